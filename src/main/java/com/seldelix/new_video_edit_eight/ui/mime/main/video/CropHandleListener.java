@@ -1,0 +1,43 @@
+package com.seldelix.new_video_edit_eight.ui.mime.main.video;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.frank.ffmpeg.listener.OnHandleListener;
+
+/**
+ * ffmpeg callbacks for the rotate pass. Each posts its work to the main thread, where the dialog
+ * and builder are touched.
+ */
+class CropHandleListener implements OnHandleListener {
+    final RotateVideoConsumer consumer;
+    final String outputPath;
+    CropHandleListener(RotateVideoConsumer consumer, String str){
+        this.consumer = consumer;
+        this.outputPath = str;
+    }
+
+    @Override
+    public void onBegin() {
+        ThreadUtils.runOnUiThread(new SetTitleRunnable(this));
+
+    }
+
+    @Override
+    public void onEnd(int resultCode, @NonNull String resultMsg) {
+
+        // Every end of the rotate pass starts the crop pass on outputPath.
+        ThreadUtils.runOnUiThread(new CutVideoRunnable(this));
+    }
+
+    @Override
+    public void onProgress(int progress, int progressTime) {
+        ThreadUtils.runOnUiThread(new SetProgressRunnable(this, progress));
+
+    }
+
+    @Override
+    public void onMsg(@NonNull String message) {
+
+    }
+}
