@@ -10,7 +10,7 @@ import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.common.App;
 import com.seldelix.new_video_edit_eight.databinding.ActivityLauncherBinding;
 import com.seldelix.new_video_edit_eight.ui.mime.main.MainActivity;
-import com.viterbi.basecore.AdsSDK;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.VTBApplication;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
@@ -105,7 +105,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
         binding.masker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (AdsSDK.getInstance().isAdShowing()) {
+                if (CoreManager.getInstance().isAdShowing()) {
                     return true;
                 }
                 return false;
@@ -126,7 +126,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     @Override
     public void toMain() {
         // The splash ad starts only after the ad SDK reports setup complete.
-        AdsSDK.getInstance().init(this, App.channel, new AdsSDK.InitCallback() {
+        CoreManager.getInstance().init(this, App.channel, new CoreManager.InitCallback() {
             @Override
             public void onInitComplete() {
                 start();
@@ -135,7 +135,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
 
     private void start() {
-        AdsSDK.getInstance().showSplashAd(this, binding.container, new AdsSDK.SplashCallback() {
+        CoreManager.getInstance().showSplashAd(this, binding.container, new CoreManager.SplashCallback() {
             @Override
             public void onSplashFinished() {
                 Intent intent = new Intent(LauncherActivity.this.mContext, MainActivity.class);

@@ -17,7 +17,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.fra.TwoMainFragment;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseView;
 import com.viterbi.common.baseUi.baseAdapter.MainPager2Adapter;
-import com.viterbi.common.utils.ToastHelper;
+import com.viterbi.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         ((ActivityMainBinding) binding).rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
         ((ActivityMainBinding) binding).rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
 
-        com.viterbi.basecore.AdManager.getInstance().init(this);
+        com.viterbi.basecore.CoreManager.getInstance().init(this);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements BaseView {
         // t+1500 finishes. A second press at t+2500 shows the toast again and resets the timer.
         long secondTime = System.currentTimeMillis();
         if ((secondTime - firstTime) > 2000) {
-            ToastHelper.show("再按一次退出程序");
+            ToastUtils.show("再按一次退出程序");
             firstTime = secondTime;
         } else {
             finish();

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.common.App;
 import com.seldelix.new_video_edit_eight.databinding.FraMainMyBinding;
-import com.viterbi.basecore.AdPosition;
+import com.viterbi.basecore.ResumeScene;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.baseUi.AboutActivity;
@@ -33,12 +33,12 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void initView() {
         // The switch is set from the stored state before its listener is attached, so this
         // setChecked does not write the value back.
-        boolean adState = com.viterbi.basecore.AdManager.getInstance().isPersonalizedEnabled(getActivity());
+        boolean adState = com.viterbi.basecore.CoreManager.getInstance().isPersonalizedEnabled(getActivity());
         binding.stGxh.setChecked(adState);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.viterbi.basecore.AdManager.getInstance().setPersonalizedEnabled(getActivity(), isChecked);
+                com.viterbi.basecore.CoreManager.getInstance().setPersonalizedEnabled(getActivity(), isChecked);
             }
         });
         // The privacy-settings row is hidden here. Its click case in onClickCallback opens only if
@@ -52,7 +52,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         switch (v.getId()) {
             case R.id.ll_mine_tiaokuan:
                 Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent.putExtra("type", UserPrivacyOrAgreementActivity.PageType.agreement.name());
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.DocumentType.agreement.name());
                 intent.putExtra("replayCompanyName", "示例科技");
                 intent.putExtra("replayAppName", "行星播放器");
                 startActivity(intent);
@@ -61,7 +61,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
             // page gets only type and the two names.
             case R.id.ll_mine_yinsi:
                 Intent intent2 = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent2.putExtra("type", UserPrivacyOrAgreementActivity.PageType.privacy.name());
+                intent2.putExtra("type", UserPrivacyOrAgreementActivity.DocumentType.privacy.name());
                 intent2.putExtra("replayCompanyName", "示例科技");
                 intent2.putExtra("replayAppName", "行星播放器");
                 intent2.putExtra("channelType", App.channel);
@@ -92,6 +92,6 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void onResume() {
         super.onResume();
         // Ads are notified on every resume under the MINE position, not just on first creation.
-        com.viterbi.basecore.AdManager.getInstance().onPageResume(getActivity(), AdPosition.MINE);
+        com.viterbi.basecore.CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MINE);
     }
 }

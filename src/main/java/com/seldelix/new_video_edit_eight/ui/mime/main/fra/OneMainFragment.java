@@ -97,7 +97,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
         adapter3 = new MoviesTwoAdapter(mContext, null, R.layout.rec_item_movie3);
         binding.movieRec3.setAdapter(adapter3);
 
-        com.viterbi.basecore.AdManager.getInstance().showBanner(getActivity(), binding.container5);
+        com.viterbi.basecore.CoreManager.getInstance().showInContainer(getActivity(), binding.container5);
     }
 
     @Override
@@ -182,6 +182,6 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
     public void onResume() {
         super.onResume();
         // Ads are notified on every resume under the HOME position.
-        com.viterbi.basecore.AdManager.getInstance().onPageResume(getActivity(), com.viterbi.basecore.AdPosition.HOME);
+        com.viterbi.basecore.CoreManager.getInstance().onResumeScene(getActivity(), com.viterbi.basecore.ResumeScene.HOME);
     }
 }

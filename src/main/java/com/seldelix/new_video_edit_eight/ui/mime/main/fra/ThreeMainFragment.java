@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lelechenyu.zsy.R;
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
-import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.seldelix.new_video_edit_eight.ui.dialog.SendSelectorDialog;
@@ -30,13 +30,13 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoShowActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoSpeedActivity;
 import com.seldelix.new_video_edit_eight.utils.GlideEngine2;
 import com.seldelix.new_video_edit_eight.utils.VTBStringUtils;
-import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.basecore.ResumeScene;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.util.PermissionUtil;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
             }
         } else {
             Log.e("Rename", "Failed to rename file: " + originalFile.getPath() + " to: " + newFile.getPath());
-            ToastUtil.show("重命名失败");
+            ToastUtils.show("重命名失败");
         }
     }
 
@@ -142,7 +142,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
     public void initView() {
         sendSelectorDialog = new SendSelectorDialog(mContext);
 
-        BaseCoreManager.getInstance().showInContainer(getActivity(), binding.container);
+        CoreManager.getInstance().showInContainer(getActivity(), binding.container);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
             case R.id.sppj://视频拼接
                 // Montage opens the picker directly. The other tools below go through
                 // start(String, int), whose result handler picks the screen by type.
-                start(1, new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                start(1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void IL1Iii(ArrayList<LocalMedia> result) {
                         // Only the first picked item is used; the picker is limited to one item
@@ -193,7 +193,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
             @Override
             public void onResult(boolean granted) {
                 if (granted) {
-                    start(maxSelectNum_one, new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                    start(maxSelectNum_one, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void IL1Iii(ArrayList<LocalMedia> result) {
                             String path_one = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
@@ -201,7 +201,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                                 case "Format"://格式转换
                                     // Format alone also passes a second value read from the picked
                                     // media, in addition to the resolved path.
-                                    String myHttpPath = result.get(0).IL丨丨l();
+                                    String myHttpPath = result.get(0).getFileName();
                                     FormatActivity.startActivity(mContext, myHttpPath, path_one,type);
                                     break;
                                 case "shifting"://视频变速
@@ -231,20 +231,20 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
      * Requests the storage permissions and opens the picker only if they are granted; a denial or
      * a cancel calls nothing.
      */
-    private void start(int maxSelectNum_one, u4e28iIu4e28u4e28LLl<LocalMedia> listener) {
+    private void start(int maxSelectNum_one, OnResultCallbackListener<LocalMedia> listener) {
         PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
             @Override
             public void onResult(boolean granted) {
                 if (granted) {
                     // 授权后打开相册选择
                     PictureSelector.create(mContext)
-                            .I1I(lu4e28Li1LL.I丨L())
-                            .I1I(3600)
-                            .I丨L(2)
-                            .l丨Li1LL(maxSelectNum_one)
-                            .ILil(false)
-                            .Ilil(GlideEngine2.createGlideEngine())
-                            .IL1Iii(listener);
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setFilterVideoMaxSecond(3600)
+                            .setImageSpanCount(2)
+                            .setMaxSelectNum(maxSelectNum_one)
+                            .isDisplayCamera(false)
+                            .setImageEngine(GlideEngine2.createGlideEngine())
+                            .forResult(listener);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -287,7 +287,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                 dataList.getValue().set(dataList.getValue().indexOf(changeVideo), changeVideo);
                 adapter.addAllAndClear(dataList.getValue());
                 adapter.notifyDataSetChanged();
-                ToastUtil.show("重命名成功");
+                ToastUtils.show("重命名成功");
                 // The scan uses the new path, so media apps can find the file under its new name.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(changeVideo.getPath())));
@@ -307,10 +307,10 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                         sendSelectorDialog.showRenameDialog(changeVideo,mContext, newName -> renameVideo(newName));
                         break;
                     case R.id.tv_delete:
-                        com.viterbi.common.widget.dialog.DialogUtil.showConfirmDialog(mContext, "", "确定要删除该条记录吗?",
+                        com.viterbi.common.widget.dialog.DialogUtils.showConfirm(mContext, "", "确定要删除该条记录吗?",
                                 new ConfirmDialog.OnConfirmListener() {
                                     @Override
-                                    public void confirm() {
+                                    public void onConfirm() {
                                         // The row is removed from the database first, then from
                                         // the list. Removing it in place does not notify dataList
                                         // observers, so the placeholder is re-checked only on the
@@ -319,7 +319,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                                         dataList.getValue().remove(changeVideo);
                                         adapter.addAllAndClear(dataList.getValue());
                                         adapter.notifyDataSetChanged();
-                                        ToastUtil.show("删除成功");
+                                        ToastUtils.show("删除成功");
                                     }
 
                                     @Override
@@ -339,6 +339,6 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                 sendSelectorDialog.setClickListener(v -> handleMoreClick(v));
             }
         });
-        BaseCoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MAIN_THREE);
+        CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MAIN_THREE);
     }
 }

@@ -16,7 +16,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieList
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListView;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.MoviesShowActivity;
 import com.seldelix.new_video_edit_eight.widget.view.GridSpacingItemDecoration;
-import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.basecore.ResumeScene;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -122,7 +122,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
         binding.rb3.setOnCheckedChangeListener(onCheckedChangeListener);
 
         binding.rb4.setOnCheckedChangeListener(onCheckedChangeListener);
-        BaseCoreManager.getInstance().showInContainer(getActivity(), binding.container);
+        CoreManager.getInstance().showInContainer(getActivity(), binding.container);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
     @Override
     public void onResume() {
         super.onResume();
-        BaseCoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MAIN_TWO);
+        CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MAIN_TWO);
     }
 
     @Override

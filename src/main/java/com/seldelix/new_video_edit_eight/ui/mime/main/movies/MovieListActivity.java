@@ -82,13 +82,13 @@ public class MovieListActivity extends BaseActivity<ActivityMovieListBinding, Mo
 
         adapter = new SearchMoviesAdapter(mContext, null, R.layout.rec_item_movie_list);
         binding.movieRec.setAdapter(adapter);
-        com.viterbi.basecore.CoreManager.getInstance().show(this);
+        com.viterbi.basecore.CoreManager.getInstance().attach(this);
     }
 
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object bean) {
                 MoreMovieEntity data = (MoreMovieEntity) bean;

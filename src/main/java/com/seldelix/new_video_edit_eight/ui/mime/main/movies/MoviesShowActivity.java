@@ -109,7 +109,7 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
-        linearFilmAdapter2.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+        linearFilmAdapter2.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object bean) {
                 MoreMovieEntity data = (MoreMovieEntity) bean;

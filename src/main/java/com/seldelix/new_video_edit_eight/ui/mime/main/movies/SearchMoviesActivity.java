@@ -91,7 +91,7 @@ public class SearchMoviesActivity extends BaseActivity<ActivitySearchMoviesBindi
             }
         });
 
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object bean) {
                 MoreMovieEntity data = (MoreMovieEntity) bean;

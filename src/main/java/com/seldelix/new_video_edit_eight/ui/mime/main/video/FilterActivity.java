@@ -41,11 +41,11 @@ import com.seldelix.new_video_edit_eight.utils.VTBTimeUtils;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.IBasePresenter;
-import com.viterbi.common.utils.PermissionHelper;
-import com.viterbi.common.utils.StorageHelper;
-import com.viterbi.common.utils.ToastHelper;
+import com.viterbi.common.util.PermissionUtil;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogHelper;
+import com.viterbi.common.widget.dialog.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
      * currently selected global filter.
      */
     private void startMediaCodec(){
-        String path = StorageHelper.getSaveDir(mContext, getString (R.string.file_name));
+        String path = FileUtil.getFolderPath(mContext, getString (R.string.file_name));
         String outputPath = path + "/" +VTBStringUtils.getSaveFileName("视频滤镜") + VTBTimeUtils.getNowDate() + ".mp4";
         builder.setProgress (0).setTitle (getString (R.string.vbv_hint_10)).setOnClick (new View.OnClickListener (){
 
@@ -320,14 +320,14 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
                     }
                     //保存视频
                     private void saveVideo(String desPath){
-                        StorageHelper.scanFile(mContext,desPath);
+                        FileUtil.scanFile(mContext,desPath);
                         String fileName = getFileNameFromPath (desPath);
                         VideoEntity videoEntity = new VideoEntity ();
                         videoEntity.setName (fileName);
                         videoEntity.setPath (desPath);
                         videoEntity.setTime (VTBTimeUtils.getCurrentTime ());
                         DatabaseManager.getInstance (mContext).getVideoDao ().insert (videoEntity);
-                        ToastHelper.show ("导出成功—>已保存相册" + desPath);
+                        ToastUtils.show ("导出成功—>已保存相册" + desPath);
                         finish ();
                     }
                 })
@@ -376,7 +376,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
 
     @Override
     public void onBackPressed () {
-        DialogHelper.showConfirmDialog (mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener () {
+        DialogUtils.showConfirm (mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener () {
             @Override
             public void onConfirm () {
                 finish ();
@@ -394,18 +394,18 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
         if (view.getId () == R.id.ic_back) {
             onBackPressed ();
         } else if(view.getId () == R.id.iv_title_right||view.getId () == R.id.tv_title_right) {
-            DialogHelper.showConfirmDialog (mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener () {
+            DialogUtils.showConfirm (mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener () {
                 @Override
                 public void onConfirm () {
-                    PermissionHelper.requestPermissions (mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt (mContext), new PermissionHelper.OnPermissionResultListener () {
+                    PermissionUtil.requestPermissions (mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt (mContext), new PermissionUtil.OnPermissionResultListener () {
                         @Override
                         public void onResult (boolean isClickOk) {
                             if (isClickOk) {
                                 // Export starts only after the user confirms, grants storage
                                 // permission, and CoreManager's check completes.
-                                CoreManager.getInstance ().runAfterCheck (FilterActivity.this, new CoreManager.OnDoneListener () {
+                                CoreManager.getInstance ().runAction (FilterActivity.this, new CoreManager.ActionCallback () {
                                     @Override
-                                    public void onDone () {
+                                    public void onAction () {
                                         startMediaCodec();
                                     }
                                 });

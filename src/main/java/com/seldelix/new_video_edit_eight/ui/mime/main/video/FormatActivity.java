@@ -38,8 +38,8 @@ import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.entity.OptionEntity;
 import com.viterbi.common.utils.LogUtils;
-import com.viterbi.common.utils.PermissionUtils;
-import com.viterbi.common.utils.StorageUtils;
+import com.viterbi.common.util.PermissionUtil;
+import com.viterbi.common.utils.FileUtil;
 import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.view.popup.ListPopup;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
@@ -81,8 +81,8 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         ((ActivityFormatBinding) binding).mJC.setUp(path, 0, "本地视频");
         RequestOptions options = new RequestOptions()
                 .frame(0)
-                .I1I();
-        Glide.with(mContext).丨lL(options).load(path).into(((ActivityFormatBinding) binding).mJC.thumbImageView);
+                .centerCrop();
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(path).into(((ActivityFormatBinding) binding).mJC.thumbImageView);
     }
 
     /**
@@ -185,7 +185,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     public static void startActivity(Context context, String videoName, String videoPath, String key) {
         Intent intent = new Intent(context, FormatActivity.class);
         intent.putExtra("videoPath", videoPath);
-        intent.putExtra("VideoName", videoName);
+        intent.putExtra("videoName", videoName);
         intent.putExtra("key", key);
         context.startActivity(intent);
     }
@@ -215,7 +215,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 try {
                     // The chosen format key becomes the extension, e.g. "mp4" gives ".mp4".
                     String format = "." + formatEn.getKey();
-                    String path = StorageUtils.getDirPath(mContext, "dearxy");
+                    String path = FileUtil.getFolderPath(mContext, "dearxy");
                     String videoName = ((ActivityFormatBinding) binding).etName.getText().toString();
                     if (StringUtils.isEmpty(videoName)) {
                         // An empty name becomes a timestamp. A typed name whose target file
@@ -278,7 +278,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                         if (!StringUtils.isEmpty(out)) {
                             ToastUtils.show("已保存至相册");
                             LogUtils.d("------------------", out);
-                            StorageUtils.saveToAlbum(mContext, out);
+                            FileUtil.scanFile(mContext, out);
 
                             // The stored record's name is the output file name without its
                             // extension.
@@ -354,7 +354,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     public void onBackPressed() {
         DialogUtils.showConfirm(mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 // If the player consumes the back press, the activity stays open.
                 if (JZVideoPlayer.backPress()) {
                     return;
@@ -376,17 +376,17 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
             // Going back always goes through the confirmation dialog in onBackPressed.
             onBackPressed();
         } else if (id == R.id.con_01) {
-            PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionListener() {
+            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
                         @Override
                         public void onResult(boolean isAllow) {
                             if (isAllow)
                                 PictureSelector.create(mContext)
-                                        .openGallery(SelectMimeType.I丨L())
+                                        .openGallery(SelectMimeType.ofVideo())
                                         .setImageEngine(GlideEngine2.createGlideEngine())
-                                        .l丨Li1LL(1)
-                                        .ILil(false)
-                                        .I丨iL(3600)
-                                        .L丨1丨1丨I(3)
+                                        .setMaxSelectNum(1)
+                                        .isDisplayCamera(false)
+                                        .setFilterVideoMaxSecond(3600)
+                                        .setImageSpanCount(3)
                                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
                                             public void onResult(ArrayList<LocalMedia> result) {
@@ -447,9 +447,9 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         } else if (id == R.id.iv_title_right) {
             DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
                 @Override
-                public void confirm() {
+                public void onConfirm() {
                     // The conversion starts only when CoreManager invokes onAction.
-                    CoreManager.getInstance().showBeforeAction(FormatActivity.this, new CoreManager.OnActionListener() {
+                    CoreManager.getInstance().runAction(FormatActivity.this, new CoreManager.ActionCallback() {
                         @Override
                         public void onAction() {
                             // This uses the current path field, which a gallery pick may have
@@ -476,6 +476,6 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.丨丨();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

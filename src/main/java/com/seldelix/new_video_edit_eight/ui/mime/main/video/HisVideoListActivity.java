@@ -82,7 +82,7 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
         super.onResume();
         // Reloading on each resume makes records inserted by other screens appear, such as the one
         // UpendActivity saves before it finishes.
-        entity = DatabaseManager.getInstance(mContext).getVideoDao().queryAll();
+        entity = DatabaseManager.getInstance(mContext).getVideoDao().getAll();
         dataList.setValue(entity);
         // The adapter and layout manager are recreated on each resume, along with the item
         // listeners below.

@@ -22,7 +22,7 @@ import com.seldelix.new_video_edit_eight.utils.VideoPlayer;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.utils.FileUtils;
+import com.viterbi.common.utils.FileUtil;
 import com.viterbi.common.utils.LogUtils;
 import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
@@ -152,7 +152,7 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                 try {
                     // The output name ends with the current date from VTBTimeUtils plus ".mp4", in
                     // the configured save directory.
-                    String path = FileUtils.getSaveDirPath(mContext, getString(R.string.file_name)) + File.separator
+                    String path = FileUtil.getFolderPath(mContext, getString(R.string.file_name)) + File.separator
                             + VTBStringUtils.getSaveFileName("视频倒放") + VTBTimeUtils.getNowDate() + ".mp4";
 
                     String cmd = mode == 1 ?
@@ -177,7 +177,7 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                         @Override
                         public void onProgress(int progress, int secondTotal) {
 
-                            LogUtils.log("--------------------", progress + "onProgress" + secondTotal);
+                            LogUtils.d("--------------------", progress + "onProgress" + secondTotal);
                             // Progress arrives on the worker thread. The dialog must be updated on
                             // the UI thread.
                             mContext.runOnUiThread(new Runnable() {
@@ -191,7 +191,7 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
-                            LogUtils.log("--------------------", "onEnd");
+                            LogUtils.d("--------------------", "onEnd");
                         }
                     });
                     emitter.onNext(path);
@@ -214,8 +214,8 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                         // list shows the record on its next resume.
                         if (!StringUtils.isEmpty(result)) {
                             ToastUtils.show("保存成功");
-                            LogUtils.log("------------------", result);
-                            FileUtils.notifyGallery(UpendActivity.this.mContext, result);
+                            LogUtils.d("------------------", result);
+                            FileUtil.scanFile(UpendActivity.this.mContext, result);
                             VideoEntity videoEntity = new VideoEntity();
                             String speedName = getFileNameFromPath(result);
                             videoEntity.setName(speedName);

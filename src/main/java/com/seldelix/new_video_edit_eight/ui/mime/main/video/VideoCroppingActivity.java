@@ -29,10 +29,10 @@ import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.FileUtil;
-import com.viterbi.common.utils.ToastUtil;
-import com.viterbi.common.utils.LogUtil;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.LogUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogUtil;
+import com.viterbi.common.widget.dialog.DialogUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -102,7 +102,7 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
         ffmpegHandler = new FFmpegHandler(null);
 
 
-        CoreManager.getInstance().register(this);
+        CoreManager.getInstance().attach(this);
 
 
     }
@@ -172,9 +172,9 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
         } else if (id == R.id.mIvPlay) {
             playPause();
         } else if (id == R.id.iv_title_right || id == R.id.tv_title_right) {
-            DialogUtil.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnDialogClickListener() {
+            DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
                 @Override
-                public void confirm() {
+                public void onConfirm() {
                     // start() runs only from the CoreManager.runAction callback.
                     CoreManager.getInstance().runAction(VideoCroppingActivity.this, new CoreManager.ActionCallback() {
                         @Override
@@ -219,9 +219,9 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
 
     @Override
     public void onBackPressed() {
-        DialogUtil.showConfirmDialog(mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnDialogClickListener() {
+        DialogUtils.showConfirm(mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 finish();
             }
 
@@ -267,13 +267,13 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
                         @Override
                         public void onEnd(int resultCode, @NonNull String resultMsg) {
 
-                            LogUtil.d("--------------------", "onEnd");
+                            LogUtils.d("--------------------", "onEnd");
 
                         }
 
                         @Override
                         public void onProgress(final int progress, int progressTime) {
-                            LogUtil.d("--------------------", progress + "onProgress" + progressTime);
+                            LogUtils.d("--------------------", progress + "onProgress" + progressTime);
                             // Progress arrives on the ffmpeg thread; the dialog is updated on the
                             // main thread.
                             mContext.runOnUiThread(new Runnable() {
@@ -315,8 +315,8 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
                     FileUtils.delete(tempPath);
                 }
                 if (!StringUtils.isEmpty(s)) {
-                    ToastUtil.show("保存成功");
-                    LogUtil.d("------------------", s);
+                    ToastUtils.show("保存成功");
+                    LogUtils.d("------------------", s);
                     FileUtil.scanFile(mContext, s);
                     String videoName = getFileNameFromPath(s);
                     VideoEntity videoEntity = new VideoEntity();
@@ -328,7 +328,7 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
                     DatabaseManager.getInstance(mContext).getVideoDao().insert(videoEntity);
                     finish();
                 } else {
-                    ToastUtil.show(String.format(getString(R.string.vbv_toast_warn_error_04), title));
+                    ToastUtils.show(String.format(getString(R.string.vbv_toast_warn_error_04), title));
                 }
             }
         });

@@ -17,9 +17,9 @@ import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.lelechenyu.zsy.R;
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
-import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
-import com.luck.picture.lib.basic.ILL;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.seldelix.new_video_edit_eight.dao.DatabaseManager;
 import com.seldelix.new_video_edit_eight.databinding.ActivityVideoMontageBinding;
@@ -29,12 +29,12 @@ import com.seldelix.new_video_edit_eight.utils.GlideEngine2;
 import com.seldelix.new_video_edit_eight.utils.VTBStringUtils;
 import com.seldelix.new_video_edit_eight.utils.VTBTimeUtils;
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.lu4e28Li1LL.Lil;
-import com.viterbi.common.lu4e28Li1LL.Llu4e281;
-import com.viterbi.common.lu4e28Li1LL.iIu4e28LLL1;
-import com.viterbi.common.widget.dialog.I1I;
-import com.viterbi.common.widget.dialog.IL1Iii_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.widget.dialog.DialogUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
  * Joins two to four videos: each clip is remuxed to an MPEG-TS file, the TS files are concatenated
  * into one MP4 in the "dearxy" directory, and the temporary TS files are then deleted.
  */
-public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBinding, ILil_2> {
+public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBinding, BasePresenter> {
 
     //视频资源文件路径
     private String videoFilePath;
@@ -70,6 +70,12 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
     private MutableLiveData<String> selectedFilePath = new MutableLiveData<>();
 
     private VideoGalleryAdapter videoGalleryAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_video_montage);
+    }
 
     @Override
     public void initView() {
@@ -123,7 +129,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
         binding.icAdd.setOnClickListener(view -> {
             // The check runs before the picker opens, so this button never adds a fifth clip.
             if (filePathList.getValue().size() >= 4) {
-                Llu4e281.IL1Iii("最多可拼接4个视频");
+                ToastUtils.show("最多可拼接4个视频");
             }else{
                 chooseVideo();
             }
@@ -139,11 +145,11 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
         } else if (id == R.id.iv_title_right) {
             // A join needs at least two clips; with only the intent's video, nothing is saved.
             if (filePathList.getValue().size() < 2) {
-                Llu4e281.IL1Iii("请选择至少2个视频");
+                ToastUtils.show("请选择至少2个视频");
             } else {
-                I1I.IL1Iii(mContext, "", "点击确定开始保存", new IL1Iii_2.I1I() {
+                DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void IL1Iii() {
+                    public void onConfirm() {
                         beforeSave();
                         saveResult();
                     }
@@ -159,9 +165,9 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
     @Override
     public void onBackPressed() {
-        I1I.IL1Iii(mContext, "", "还没有完成编辑，确定退出吗", new IL1Iii_2.I1I() {
+        DialogUtils.showConfirm(mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void IL1Iii() {
+            public void onConfirm() {
                 finish();
             }
 
@@ -181,14 +187,14 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
 
     private void chooseVideo() {
-        ILL.IL1Iii(mContext)
-                .I1I(lu4e28Li1LL.I丨L())
-                .I1I(60 * 60)
-                .I丨L(3)
-                .l丨Li1LL(1)
-                .ILil(false)
-                .Ilil(GlideEngine2.createGlideEngine())// 外部传入图片加载引擎
-                .IL1Iii(new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+        PictureSelector.create(mContext)
+                .openGallery(SelectMimeType.ofVideo())
+                .setFilterVideoMaxSecond(60 * 60)
+                .setImageSpanCount(3)
+                .setMaxSelectNum(1)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideEngine2.createGlideEngine())// 外部传入图片加载引擎
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void IL1Iii(ArrayList<LocalMedia> result) {
                         // Only the first picked item is used. It is appended to the end of the
@@ -237,7 +243,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    String saveVideoPath = Lil.ILil(mContext, "dearxy") + "/";
+                    String saveVideoPath = FileUtil.getFolderPath(mContext, "dearxy") + "/";
                     String fileName = "视频拼接" + VTBTimeUtils.currentDateParserLong() + ".mp4";
                     String destPath = saveVideoPath + fileName;
 
@@ -263,7 +269,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
                         @Override
                         public void onProgress(int progress, int progressTime) {
-                            iIu4e28LLL1.IL1Iii("--------------------", progress + "onProgress" + progressTime);
+                            LogUtils.d("--------------------", progress + "onProgress" + progressTime);
                         }
 
                         @Override
@@ -273,7 +279,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
-                            iIu4e28LLL1.IL1Iii("--------------------", "onEnd");
+                            LogUtils.d("--------------------", "onEnd");
                         }
 
 
@@ -300,20 +306,20 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                 // An empty path means failure. On success a VideoEntity is stored under the file
                 // name without its extension, and the activity closes.
                 if (!StringUtils.isEmpty(saveResultPath)) {
-                    Llu4e281.IL1Iii("保存成功");
+                    ToastUtils.show("保存成功");
 
-                    iIu4e28LLL1.IL1Iii("--------------------------", saveResultPath);
-                    Lil.l丨Li1LL(mContext, saveResultPath);
+                    LogUtils.d("--------------------------", saveResultPath);
+                    FileUtil.scanFile(mContext, saveResultPath);
                     String filename = getFileNameFromPath(saveResultPath);
                     VideoEntity videoEntity = new VideoEntity();
                     videoEntity.setName(filename);
                     videoEntity.setPath(saveResultPath);
                     videoEntity.setTime(VTBTimeUtils.getCurrentTime());
-                    DatabaseManager.getInstance(mContext).getVideoDao().IL1Iii(videoEntity);
+                    DatabaseManager.getInstance(mContext).getVideoDao().insert(videoEntity);
 
                     finish();
                 } else {
-                    Llu4e281.IL1Iii("视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式");
+                    ToastUtils.show("视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式");
                 }
             }
         });
@@ -363,9 +369,9 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
      * @return ts文件路径
      */
     private String execSingleTask(String inputFile, Integer index) {
-        String saveVideoPath = Lil.ILil(mContext, "dearxy") + "/";
+        String saveVideoPath = FileUtil.getFolderPath(mContext, "dearxy") + "/";
         String fileName = String.format("input%s.ts", index);
-        String execScripts = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", inputFile, saveVideoPath + fileName);
+        String[] execScripts = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", inputFile, saveVideoPath + fileName);
 
 
         new FFmpegHandler(null).executeSync(execScripts, new OnHandleListener() {
@@ -376,7 +382,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
             @Override
             public void onProgress(int progress, int progressTime) {
-                iIu4e28LLL1.IL1Iii("--------------------", progress + "onProgress" + progressTime);
+                LogUtils.d("--------------------", progress + "onProgress" + progressTime);
             }
 
             @Override
@@ -386,7 +392,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
             @Override
             public void onEnd(int result, @NonNull String msg) {
-                iIu4e28LLL1.IL1Iii("--------------------", "onEnd");
+                LogUtils.d("--------------------", "onEnd");
             }
 
 

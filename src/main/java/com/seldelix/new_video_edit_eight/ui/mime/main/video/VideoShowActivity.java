@@ -8,18 +8,18 @@ import android.view.View;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.bumptech.glide.LlLI1.iIu4e28LLL1;
+import com.bumptech.glide.request.RequestOptions;
 import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.databinding.ActivityVideoShowBinding;
-import com.viterbi.basecore.I1I;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.ILil_2;
+import com.viterbi.common.base.BasePresenter;
 
 /**
  * Plays the video given by the "path" and "name" extras, and loads an image from the same path
  * into the player's iIilII1 view.
  */
-public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, ILil_2> {
+public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, BasePresenter> {
 
 
     @Override
@@ -37,17 +37,17 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, IL
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");
         String name = intent.getStringExtra("name");
-        binding.mJC.I丨Ii(path, 0,name);
-        com.bumptech.glide.ILil_2.I11li1(mContext).丨lL(new iIu4e28LLL1().L丨1丨1丨I(0L).I1I()).ll丨L1ii(path).LL(binding.mJC.iIilII1);
+        binding.mJC.setUp(path, 0,name);
+        com.bumptech.glide.Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop()).load(path).into(binding.mJC.thumbImageView);
 
-        I1I.I丨L().ILL(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.ILil() returns true, the back press ends here and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press ends here and the activity stays
         // open.
-        if (JZVideoPlayer.ILil()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -68,6 +68,6 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, IL
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.丨丨();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -18,12 +18,12 @@ import com.seldelix.new_video_edit_eight.entitys.VideoEntity;
 import com.seldelix.new_video_edit_eight.utils.VTBStringUtils;
 import com.seldelix.new_video_edit_eight.utils.VTBTimeUtils;
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.lu4e28Li1LL.Lil;
-import com.viterbi.common.lu4e28Li1LL.Llu4e281;
-import com.viterbi.common.lu4e28Li1LL.iIu4e28LLL1;
-import com.viterbi.common.widget.dialog.I1I;
-import com.viterbi.common.widget.dialog.IL1Iii_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.FileUtil;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.widget.dialog.DialogUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.Iu4e28L;
 import com.warkiz.widget.lu4e28Li1LL;
@@ -41,7 +41,7 @@ import java.io.File;
  * Plays one video at a speed chosen on a seek bar, then re-encodes it with ffmpeg at that speed
  * into the "dearxy" directory.
  */
-public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, ILil_2> {
+public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, BasePresenter> {
 
     //视频资源文件路径
     private String videoFilePath;
@@ -54,6 +54,12 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
      * Always one of speedArr. It stays 1.0 until the seek bar is moved.
      */
     private float speed = 1.0f;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_video_speed);
+    }
 
     @Override
     public void initView() {
@@ -122,9 +128,9 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
         if (id == R.id.ic_back) {
             onBackPressed();
         } else if (id == R.id.iv_title_right) {
-            I1I.IL1Iii(mContext, "", "点击确定开始保存", new IL1Iii_2.I1I() {
+            DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
                 @Override
-                public void IL1Iii() {
+                public void onConfirm() {
                     beforeSave();
                     saveResult();
                 }
@@ -139,9 +145,9 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
 
     @Override
     public void onBackPressed() {
-        I1I.IL1Iii(mContext, "", "还没有完成编辑，确定退出吗", new IL1Iii_2.I1I() {
+        DialogUtils.showConfirm(mContext, "", "还没有完成编辑，确定退出吗", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void IL1Iii() {
+            public void onConfirm() {
                 finish();
             }
 
@@ -175,7 +181,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
-                    String savePath = Lil.ILil(mContext, "dearxy");
+                    String savePath = FileUtil.getFolderPath(mContext, "dearxy");
                     String saveDestFile = savePath + File.separator + VTBStringUtils.getSaveFileName("视频变速") + VTBTimeUtils.getNowDate() + ".mp4";
                     // setpts=PTS/speed shortens or stretches the video timestamps, and
                     // atempo=speed matches the audio; 2.0 halves the duration. %f prints values
@@ -186,7 +192,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
                     new FFmpegHandler(null).executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onProgress(int progress, int progressTime) {
-                            iIu4e28LLL1.IL1Iii("--------------------", progress + "onProgress" + progressTime);
+                            LogUtils.d("--------------------", progress + "onProgress" + progressTime);
 
                             // Progress arrives on the ffmpeg worker thread, so the dialog update
                             // is posted to the UI thread.
@@ -211,7 +217,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
-                            iIu4e28LLL1.IL1Iii("--------------------", "onEnd");
+                            LogUtils.d("--------------------", "onEnd");
                         }
 
 
@@ -232,18 +238,18 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
                 // An empty path means failure. On success a VideoEntity is stored under the file
                 // name without its extension, and the activity closes.
                 if (!StringUtils.isEmpty(saveResultPath)) {
-                    Llu4e281.IL1Iii("保存成功");
-                    iIu4e28LLL1.IL1Iii("------------------", saveResultPath);
-                    Lil.l丨Li1LL(mContext, saveResultPath);
+                    ToastUtils.show("保存成功");
+                    LogUtils.d("------------------", saveResultPath);
+                    FileUtil.scanFile(mContext, saveResultPath);
                     String filename = getFileNameFromPath(saveResultPath);
                     VideoEntity videoEntity = new VideoEntity();
                     videoEntity.setName(filename);
                     videoEntity.setPath(saveResultPath);
                     videoEntity.setTime(VTBTimeUtils.getCurrentTime());
-                    DatabaseManager.getInstance(mContext).getVideoDao().IL1Iii(videoEntity);
+                    DatabaseManager.getInstance(mContext).getVideoDao().insert(videoEntity);
                     finish();
                 } else {
-                    Llu4e281.IL1Iii("视频变速处理失败，请重试");
+                    ToastUtils.show("视频变速处理失败，请重试");
                 }
             }
         });

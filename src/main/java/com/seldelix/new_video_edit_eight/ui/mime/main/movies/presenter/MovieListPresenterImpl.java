@@ -9,7 +9,7 @@ import com.seldelix.new_video_edit_eight.entitys.VtbBaseResult;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.callback.ResponseCallback;
 import com.viterbi.common.exception.ApiException;
-import com.viterbi.common.utils.ToastHelper;
+import com.viterbi.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class MovieListPresenterImpl extends BasePresenter<MovieListView> impleme
                     loadMoviesFromUrl(strBody.getData().toString());
                 }else{
                     String msg = StringUtils.isEmpty(strBody.getMsg())?"数据请求失败,请重新打开app":strBody.getMsg();
-                    ToastHelper.show(msg);
+                    ToastUtils.show(msg);
                 }
             }
             @Override
