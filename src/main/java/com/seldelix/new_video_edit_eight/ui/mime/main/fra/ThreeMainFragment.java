@@ -156,7 +156,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                 // start(String, int), whose result handler picks the screen by type.
                 start(1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void IL1Iii(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first picked item is used; the picker is limited to one item
                         // here.
                         String path = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
@@ -195,7 +195,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                 if (granted) {
                     start(maxSelectNum_one, new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void IL1Iii(ArrayList<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             String path_one = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
                             switch (type){
                                 case "Format"://格式转换

@@ -196,7 +196,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                 .setImageEngine(GlideEngine2.createGlideEngine())// 外部传入图片加载引擎
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void IL1Iii(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first picked item is used. It is appended to the end of the
                         // list, so clips are joined in the order they were picked.
                         String pictureSelectorPath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));

@@ -1,0 +1,12 @@
+package com.seldelix.new_video_edit_eight.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Generated-form binding of rec_item_movie_search. */
+public abstract class RecItemMovieSearchBinding extends ViewDataBinding {
+  protected RecItemMovieSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the base library's request error.
+package com.viterbi.common.exception;
+
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}

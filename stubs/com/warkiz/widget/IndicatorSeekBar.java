@@ -1,0 +1,34 @@
+// Stand-in for IndicatorSeekBar (com.warkiz.widget), which is not served: a plain SeekBar (0–100)
+// with the library's listener.
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class IndicatorSeekBar extends SeekBar {
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(100);
+    }
+
+    public void setOnSeekChangeListener(Iu4e28L listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.I1I(new lu4e28Li1LL(IndicatorSeekBar.this, progress, fromUser));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.IL1Iii(IndicatorSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.ILil(IndicatorSeekBar.this);
+            }
+        });
+    }
+}
