@@ -2,12 +2,26 @@ package com.seldelix.new_video_edit_eight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import example.mediahost.ContentServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.time.Duration;
@@ -87,6 +101,40 @@ final class TestEnv {
         return null;
     }
 
+    /**
+     * The device's part of picking: storage granted, a MediaStore listing the clips, the clock past the
+     * picker's double-tap guard. Call before the click that opens the picker.
+     */
+    static void offerClips(File... clips) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        MediaStoreProvider.clips.clear();
+        MediaStoreProvider.clips.addAll(java.util.Arrays.asList(clips));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** On the picker that the owner has just started: ticks the clip at the position and confirms. */
+    static void pick(Activity owner, int position) {
+        TestEnv.idle();
+        Intent started = shadowOf(owner).getNextStartedActivity();
+        PictureSelectorSupporterActivity picker =
+                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started).setup().get();
+        View decor = picker.getWindow().getDecorView();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor("picker grid", () -> {
+            grid[0] = decor.findViewById(com.luck.picture.lib.R.id.recycler);
+            return grid[0] != null && grid[0].getAdapter() instanceof PictureImageGridAdapter
+                    && grid[0].getChildCount() > position;
+        });
+        grid[0].getChildAt(position).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        idle();
+        decor.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        idle();
+    }
+
     /** A 3 s 320x240 clip with sound, made with the machine's ffmpeg. */
     static File makeClip(File dir, String name) throws Exception {
         File out = new File(dir, name);
@@ -94,6 +142,22 @@ final class TestEnv {
                 "-i", "sine=duration=3", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest",
                 out.getAbsolutePath());
         return out;
+    }
+
+    /** The host's MediaMetadataRetriever answers for the clip what ffprobe reads from it. */
+    static void feedRetriever(File clip) throws Exception {
+        String path = clip.getAbsolutePath();
+        String[] wh = probe(clip, "stream=width,height").replaceAll("[a-z]+=", "").split("\\s+");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, wh[0]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, wh[1]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        String bitrate = run("ffprobe", "-v", "error", "-show_entries", "format=bit_rate,duration", "-of",
+                "default=noprint_wrappers=1", path);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE,
+                bitrate.replaceAll("(?s).*bit_rate=(\\d+).*", "$1"));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf((long) (1000 * Double.parseDouble(bitrate.replaceAll("(?s).*duration=([0-9.]+).*", "$1")))));
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
     }
 
     /** Output of ffprobe for one entry, e.g. "format=duration" or "stream=width,height". */
