@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.ui.mime.launcher.LauncherActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: consent, splash, the main screen and its tabs; back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,30 @@ public class LaunchTest {
         LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchOnlyByTheirButtonsAndBackTwiceWithinTwoSecondsExits() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager2 pages = main.findViewById(R.id.main_page);
+        assertFalse(pages.isUserInputEnabled());
+        int[] buttons = {R.id.rb_two, R.id.rb_three, R.id.rb_my, R.id.rb_one};
+        int[] expected = {1, 2, 3, 0};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            TestEnv.idle();
+            assertEquals(expected[i], pages.getCurrentItem());
+        }
+
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SystemClock.sleep(2100);
+        Thread.sleep(2100);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
