@@ -1,0 +1,157 @@
+package com.seldelix.new_video_edit_eight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lelechenyu.zsy.R;
+import com.seldelix.new_video_edit_eight.dao.DatabaseManager;
+import com.seldelix.new_video_edit_eight.entitys.VideoEntity;
+import com.seldelix.new_video_edit_eight.ui.mime.main.video.UpendActivity;
+import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoMontageActivity;
+import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoSpeedActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** Jobs 11–13: join, change speed, reverse; each saves a new file and records it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorsJoinSpeedReverseTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the screen with the intent its own startActivity builds, as the tools tab does. */
+    private <T extends Activity> T open(Class<T> type, Consumer<Activity> starter) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks save, confirms, waits for the screen to close; returns the one new row, its file checked. */
+    private VideoEntity save(Activity screen) {
+        int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
+        screen.findViewById(R.id.iv_title_right).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("点击确定开始保存", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestEnv.waitFor("save", screen::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<VideoEntity> rows = DatabaseManager.getInstance(app).getVideoDao().getAll();
+        assertEquals(before + 1, rows.size());
+        VideoEntity row = rows.get(before);
+        File out = new File(row.getPath());
+        assertTrue(out.getPath(), out.length() > 0);
+        assertEquals(out.getName().replaceAll("\\.mp4$", ""), row.getName());
+        assertTrue(row.getTime(), row.getTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        return row;
+    }
+
+    private static double seconds(String path) throws Exception {
+        return Double.parseDouble(TestEnv.probe(new File(path), "format=duration").replace("duration=", ""));
+    }
+
+    private static boolean hasAudio(String path) throws Exception {
+        return TestEnv.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", path).contains("audio");
+    }
+
+    @Test
+    public void joinAddsPickedClipsUpToFourAndSavesTheirSum() throws Exception {
+        File a = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        File b = TestEnv.makeClip(tmp.getRoot(), "b.mp4");
+        TestEnv.feedRetriever(a);
+        TestEnv.feedRetriever(b);
+        VideoMontageActivity join = open(VideoMontageActivity.class,
+                c -> VideoMontageActivity.startActivity(c, a.getPath(), "montage"));
+        join.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("请选择至少2个视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isFinishing());
+
+        TestEnv.offerClips(a, b);
+        for (int i = 0; i < 3; i++) {
+            join.findViewById(R.id.ic_add).performClick();
+            TestEnv.pick(join, 1);
+        }
+        assertEquals(4, ((RecyclerView) join.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        join.findViewById(R.id.ic_add).performClick();
+        assertEquals("最多可拼接4个视频", ShadowToast.getTextOfLatestToast());
+
+        VideoEntity row = save(join);
+        assertEquals(12.0, seconds(row.getPath()), 0.3);
+        assertTrue(hasAudio(row.getPath()));
+    }
+
+    private double speedSave(File clip, int progress) throws Exception {
+        VideoSpeedActivity screen = open(VideoSpeedActivity.class,
+                c -> VideoSpeedActivity.startActivity(c, clip.getPath(), "shifting"));
+        SeekBar bar = screen.findViewById(R.id.seekBar);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return seconds(save(screen).getPath());
+    }
+
+    /** The bar's steps: 0 is 0.5× (3 s → 6 s), 50 is 2× (1.5 s), 100 is clamped to the last, 3× (1 s). */
+    @Test
+    public void speedFromTheBarSetsTheDuration() throws Exception {
+        File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        assertEquals(6.0, speedSave(clip, 0), 0.15);
+        assertEquals(1.5, speedSave(clip, 50), 0.15);
+        assertEquals(1.0, speedSave(clip, 100), 0.15);
+    }
+
+    /** Video only (rb1, checked at first) drops the sound, rb2 keeps it; both start with the input's last picture. */
+    @Test
+    public void reverseVideoOnlyOrWithAudio() throws Exception {
+        File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        byte[] in = frames(clip.getPath());
+        for (int rb : new int[] {R.id.rb1, R.id.rb2}) {
+            UpendActivity screen = open(UpendActivity.class, c -> UpendActivity.startActivity(c, clip.getPath(), "upend"));
+            screen.findViewById(rb).performClick();
+            String out = save(screen).getPath();
+            assertEquals(rb == R.id.rb2, hasAudio(out));
+            assertEquals(3.0, seconds(out), 0.15);
+            byte[] rev = frames(out);
+            assertTrue(out, diff(rev, in, in.length - 768) * 4 < diff(rev, in, 0));
+        }
+    }
+
+    /** Every frame as a 32x24 grey picture (768 bytes each), one after another. */
+    private byte[] frames(String path) throws Exception {
+        File raw = tmp.newFile();
+        TestEnv.run("ffmpeg", "-y", "-i", path, "-s", "32x24", "-pix_fmt", "gray", "-f", "rawvideo", raw.getPath());
+        return Files.readAllBytes(raw.toPath());
+    }
+
+    /** How far x's first picture is from y's picture at the offset. */
+    private static long diff(byte[] x, byte[] y, int at) {
+        long sum = 0;
+        for (int i = 0; i < 768; i++) {
+            sum += Math.abs((x[i] & 0xff) - (y[at + i] & 0xff));
+        }
+        return sum;
+    }
+}
