@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import example.mediahost.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -105,7 +107,7 @@ final class TestEnv {
      * The device's part of picking: storage granted, a MediaStore listing the clips, the clock past the
      * picker's double-tap guard. Call before the click that opens the picker.
      */
-    static void offerClips(File... clips) {
+    static void offerClips(File... clips) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO",
@@ -114,14 +116,19 @@ final class TestEnv {
         MediaStoreProvider.clips.addAll(java.util.Arrays.asList(clips));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The guard's last tap outlives a test in this JVM, while each test's clock starts anew.
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** On the picker that the owner has just started: ticks the clip at the position and confirms. */
     static void pick(Activity owner, int position) {
         TestEnv.idle();
         Intent started = shadowOf(owner).getNextStartedActivity();
-        PictureSelectorSupporterActivity picker =
-                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started).setup().get();
+        ActivityController<PictureSelectorSupporterActivity> screen =
+                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, started).setup();
+        PictureSelectorSupporterActivity picker = screen.get();
         View decor = picker.getWindow().getDecorView();
         RecyclerView[] grid = new RecyclerView[1];
         waitFor("picker grid", () -> {
@@ -133,6 +140,7 @@ final class TestEnv {
         idle();
         decor.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         idle();
+        screen.pause().stop().destroy();
     }
 
     /** A 3 s 320x240 clip with sound, made with the machine's ffmpeg. */
