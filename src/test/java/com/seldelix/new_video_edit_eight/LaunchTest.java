@@ -20,10 +20,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.launcher.LauncherActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.MainActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 
-import example.mediahost.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 1 and 2: consent, splash, the main screen and its tabs; back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestEnv.Server server = new TestEnv.Server();
 
     /** The start command of the README: a first launch, agreeing, down to the home tab's movies. */
     @Test

@@ -21,10 +21,6 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.movies.MovieListActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.MoviesShowActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.SearchMoviesActivity;
 
-import example.mediahost.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -44,17 +40,8 @@ import java.util.List;
 public class MovieScreensTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestEnv.Server server = new TestEnv.Server();
 
     @Test
     public void homeTabOpensSearchSeeMoreAndDetail() {
@@ -201,9 +188,7 @@ public class MovieScreensTest {
     private void serve(String json) throws Exception {
         File data = tmp.newFile();
         Files.writeString(data.toPath(), json);
-        server.stop();
-        server = ContentServer.start(0, data.toPath());
-        System.setProperty("vtb.server", server.baseUrl());
+        server.serve(data.toPath());
     }
 
     private static Intent opened(Activity from, Class<?> screen) {

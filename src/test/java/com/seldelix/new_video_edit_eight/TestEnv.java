@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import example.mediahost.ContentServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +38,28 @@ final class TestEnv {
     private TestEnv() {
     }
 
-    /** Starts the content-server stand-in on a free loopback port and points the app's requests at it. */
-    static ContentServer startServer() throws Exception {
-        ContentServer server = ContentServer.start(0);
-        System.setProperty("vtb.server", server.baseUrl());
-        return server;
+    /** The content-server stand-in on a free loopback port for each test, with the app's requests pointed at it. */
+    static final class Server extends ExternalResource {
+        private ContentServer server;
+
+        @Override
+        protected void before() throws Exception {
+            serve(null);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        /** Serves the given data file from now on (null: the stand-in's own). */
+        void serve(Path data) throws Exception {
+            if (server != null) {
+                server.stop();
+            }
+            server = data == null ? ContentServer.start(0) : ContentServer.start(0, data);
+            System.setProperty("vtb.server", server.baseUrl());
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, letting background threads work. */

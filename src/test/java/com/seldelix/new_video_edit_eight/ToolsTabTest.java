@@ -32,10 +32,6 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoMontageActivity
 import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoShowActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.video.VideoSpeedActivity;
 
-import example.mediahost.ContentServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -59,17 +55,8 @@ public class ToolsTabTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestEnv.Server server = new TestEnv.Server();
 
     @Test
     public void toolsTabListsRenamesAndDeletesSavedVideos() throws Exception {
