@@ -4,13 +4,6 @@ package com.warkiz.widget;
 
 /** One change of an IndicatorSeekBar. */
 public class lu4e28Li1LL {
-    public final IndicatorSeekBar seekBar;
-    public final int progress;
-    public final boolean fromUser;
-
     public lu4e28Li1LL(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
-        this.seekBar = seekBar;
-        this.progress = progress;
-        this.fromUser = fromUser;
     }
 }

@@ -40,10 +40,6 @@ public abstract class BaseActivity<VB extends ViewDataBinding, P> extends AppCom
         this.presenter = presenter;
     }
 
-    protected void skipAct(Class<?> cls) {
-        startActivity(new Intent(this, cls));
-    }
-
     protected void skipAct(Class<?> cls, Bundle bundle) {
         startActivity(new Intent(this, cls).putExtras(bundle));
     }

@@ -34,10 +34,6 @@ public class CropVideoView extends FrameLayout {
     private int aspectX = 1;
     private int aspectY = 1;
 
-    public CropVideoView(Context context) {
-        this(context, null);
-    }
-
     public CropVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureView = new TextureView(context);

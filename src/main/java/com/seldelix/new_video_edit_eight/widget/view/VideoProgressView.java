@@ -41,10 +41,6 @@ public class VideoProgressView extends FrameLayout {
         }
     };
 
-    public VideoProgressView(Context context) {
-        this(context, null);
-    }
-
     public VideoProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.video_progress, this, true);
