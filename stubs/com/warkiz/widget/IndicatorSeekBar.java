@@ -17,7 +17,7 @@ public class IndicatorSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.I1I(new lu4e28Li1LL(IndicatorSeekBar.this, progress, fromUser));
+                listener.I1I(new lu4e28Li1LL());
             }
 
             @Override

@@ -4,6 +4,4 @@ package com.warkiz.widget;
 
 /** One change of an IndicatorSeekBar. */
 public class lu4e28Li1LL {
-    public lu4e28Li1LL(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
-    }
 }
