@@ -53,4 +53,9 @@ public class FFmpegMediaMetadataRetriever {
     public String extractMetadata(String key) {
         return values.get(key);
     }
+
+    /** Drops what was read; ffprobe has already ended. */
+    public void release() {
+        values.clear();
+    }
 }

@@ -1,6 +1,7 @@
 package com.seldelix.new_video_edit_eight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -106,6 +110,35 @@ public class EditorsCropFilterFormatTest {
         File out = saved(crop);
         assertEquals("width=240\nheight=180", TestEnv.probe(out, "stream=width,height"));
         assertEquals(0, new File(out.getParentFile(), "upend").list().length); // the turned temp file is gone
+    }
+
+    /** A crop or a conversion of a clip damaged after opening fails: its toast shows, the screen stays, no row. */
+    @Test
+    public void failedCropOrConversionSavesNothing() throws Exception {
+        File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        TestEnv.feedRetriever(clip);
+        feedExtractor(clip, 30);
+        Activity crop = cropScreen(clip);
+        Activity format = open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
+        Files.write(clip.toPath(), new byte[4096]);
+        for (Activity screen : new Activity[] {crop, format}) {
+            int toasts = ShadowToast.shownToastCount();
+            save(screen);
+            TestEnv.waitFor("result", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(screen == crop ? "处理失败：视频裁剪" : "格式播放处理失败，请重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+        }
+        assertEquals(0, DatabaseManager.getInstance(crop).getVideoDao().getAll().size());
+    }
+
+    /** A clip whose metadata has no bitrate opens on the format screen with the 500kbs fallback. */
+    @Test
+    public void formatFallsBackTo500kbsWithoutBitrate() throws Exception {
+        File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        TestEnv.feedRetriever(clip);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, null);
+        FormatActivity format = open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
+        assertEquals("500kbs", text(format, R.id.tv_04));
     }
 
     /** Rule: each ratio button's crop box on a 320x240 frame (left, top, width, height); r1 frees it again. */

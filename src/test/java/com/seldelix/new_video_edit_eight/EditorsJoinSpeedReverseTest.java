@@ -52,13 +52,19 @@ public class EditorsJoinSpeedReverseTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Clicks save, confirms, waits for the screen to close; returns the one new row, its file checked. */
-    private VideoEntity save(Activity screen) {
+    /** Clicks save and confirms; returns how many rows there were before. */
+    private int confirmSave(Activity screen) {
         int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
         screen.findViewById(R.id.iv_title_right).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("点击确定开始保存", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return before;
+    }
+
+    /** Clicks save, confirms, waits for the screen to close; returns the one new row, its file checked. */
+    private VideoEntity save(Activity screen) {
+        int before = confirmSave(screen);
         TestEnv.waitFor("save", screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<VideoEntity> rows = DatabaseManager.getInstance(app).getVideoDao().getAll();
@@ -136,6 +142,49 @@ public class EditorsJoinSpeedReverseTest {
             assertEquals(3.0, seconds(out), 0.15);
             byte[] rev = frames(out);
             assertTrue(out, diff(rev, in, in.length - 768) * 4 < diff(rev, in, 0));
+        }
+    }
+
+    /** Saving ends in a failure toast; the screen stays and no row is added. */
+    private void saveFails(Activity screen, String toast) {
+        int toasts = ShadowToast.shownToastCount();
+        int before = confirmSave(screen);
+        TestEnv.waitFor("result", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(before, DatabaseManager.getInstance(app).getVideoDao().getAll().size());
+    }
+
+    /**
+     * A failed ffmpeg run is a failure: speed of a clip without sound, reverse of a damaged file, a join with a
+     * clip that is not H.264 (its remux fails), a join of clips with MP3 sound (the join itself fails).
+     */
+    @Test
+    public void failedFfmpegRunsSaveNothing() throws Exception {
+        File a = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
+        File silent = new File(tmp.getRoot(), "silent.mp4");
+        File mpeg4 = new File(tmp.getRoot(), "mpeg4.mp4");
+        File mp3 = new File(tmp.getRoot(), "mp3.mp4");
+        TestEnv.run("ffmpeg", "-i", a.getPath(), "-an", "-c", "copy", silent.getPath());
+        TestEnv.run("ffmpeg", "-i", a.getPath(), "-c:v", "mpeg4", "-c:a", "copy", mpeg4.getPath());
+        TestEnv.run("ffmpeg", "-i", a.getPath(), "-c:v", "copy", "-c:a", "libmp3lame", mp3.getPath());
+        saveFails(open(VideoSpeedActivity.class, c -> VideoSpeedActivity.startActivity(c, silent.getPath(), "shifting")),
+                "视频变速处理失败，请重试");
+
+        File damaged = tmp.newFile("damaged.mp4");
+        Files.write(damaged.toPath(), new byte[4096]);
+        saveFails(open(UpendActivity.class, c -> UpendActivity.startActivity(c, damaged.getPath(), "upend")),
+                "处理失败：视频倒放");
+
+        for (File[] pair : new File[][] {{a, mpeg4}, {mp3, mp3}}) {
+            TestEnv.feedRetriever(pair[0]);
+            TestEnv.feedRetriever(pair[1]);
+            VideoMontageActivity join = open(VideoMontageActivity.class,
+                    c -> VideoMontageActivity.startActivity(c, pair[0].getPath(), "montage"));
+            TestEnv.offerClips(pair[1]);
+            join.findViewById(R.id.ic_add).performClick();
+            TestEnv.pick(join, 0);
+            saveFails(join, "视频拼接失败,请检查视频格式是否为MP4,AVI,MOV,3GP,MKV等常用格式");
         }
     }
 

@@ -16,6 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -60,12 +61,17 @@ public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
         ImageView close = (ImageView) holder.getView(R.id.ic_close);
         //获取视频缩略图
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        // The file is opened again on every bind to read its frame and duration.
+        // The file is opened again on every bind to read its frame and duration, then released.
         media.setDataSource(model);
         imageView.setImageBitmap(media.getFrameAtTime());
         // Parsed as an integer and divided by 1000 with integer division, so 2500 shows as "2s"; a
         // null or non-numeric value throws.
         duration.setText(Integer.parseInt(media.extractMetadata(9)) / 1000 + "s");
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Only the row whose path equals the selected path shows the close icon.
         if (selectedFilePath != null && selectedFilePath.getValue() != null && selectedFilePath.getValue().equals(model)) {
             imageView.setBorderColor(Color.TRANSPARENT);

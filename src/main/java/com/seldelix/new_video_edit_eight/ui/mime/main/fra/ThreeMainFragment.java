@@ -312,11 +312,11 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                                     @Override
                                     public void onConfirm() {
                                         // The row is removed from the database first, then from
-                                        // the list. Removing it in place does not notify dataList
-                                        // observers, so the placeholder is re-checked only on the
-                                        // next resume.
+                                        // the list. setValue re-runs the dataList observer, so the
+                                        // placeholder shows once the last row is gone.
                                         DatabaseManager.getInstance(mContext).getVideoDao().delete(changeVideo);
                                         dataList.getValue().remove(changeVideo);
+                                        dataList.setValue(dataList.getValue());
                                         adapter.addAllAndClear(dataList.getValue());
                                         adapter.notifyDataSetChanged();
                                         ToastUtils.show("删除成功");

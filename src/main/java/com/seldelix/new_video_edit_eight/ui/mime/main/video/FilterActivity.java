@@ -30,6 +30,7 @@ import com.marvhong.videoeffect.composer.Mp4Composer;
 import com.marvhong.videoeffect.helper.MagicFilterFactory;
 import com.marvhong.videoeffect.helper.MagicFilterType;
 import com.marvhong.videoeffect.model.FilterModel;
+import com.blankj.utilcode.util.FileUtils;
 import com.marvhong.videoeffect.utils.ConfigUtils;
 import com.seldelix.new_video_edit_eight.dao.DatabaseManager;
 import com.seldelix.new_video_edit_eight.databinding.ActivityFilterBinding;
@@ -172,12 +173,15 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
                     mediaPlayer.setOnSeekCompleteListener(onSeekCompleteListener);
                 }
             });
-            // prepare() blocks until the player is ready, so start can follow directly. Any
-            // failure here is only printed, and nothing plays.
+            // prepare() blocks until the player is ready, so start can follow directly. On any
+            // failure here nothing plays: the player is dropped and the user is told.
             mMediaPlayer.prepare();
             videoStart();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            ToastUtils.show(String.format(getString(R.string.vbv_toast_warn_error_04), "视频滤镜"));
         }
     }
 
@@ -312,6 +316,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
                     @Override
                     public void onFailed (Exception exception) {
                         dialog.dismiss ();
+                        // A failed export leaves no partial file and tells the user.
+                        FileUtils.delete (outputPath);
+                        ToastUtils.show (String.format (getString (R.string.vbv_toast_warn_error_04), "视频滤镜"));
                     }
 
                     //更新进度
@@ -458,5 +465,10 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
     @Override
     protected void onResume () {
         super.onResume ();
+        // Restarts the preview that onPause paused. Before the surface is ready, or when the video
+        // could not be opened, there is no player.
+        if (mMediaPlayer != null) {
+            videoStart();
+        }
     }
 }

@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -61,6 +62,9 @@ import java.util.List;
  * 视频格式转换
  */
 public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePresenter> {
+
+    /** The running save, disposed at destroy so that its result reaches no closed screen. */
+    private Disposable disposable;
 
     private List<OptionEntity> resolutionL = new ArrayList<>();
     private List<OptionEntity> bitL = new ArrayList<>();
@@ -132,7 +136,14 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         formatEn = new OptionEntity(((ActivityFormatBinding) binding).tv05.getText().toString(), ((ActivityFormatBinding) binding).tv05.getText().toString());
 
         // 提取视频的比特率
-        int bitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        // A file without a bitrate tag gets the 500kbs fallback.
+        String bitrateTag = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        int bitrate = bitrateTag == null ? 500000 : Integer.valueOf(bitrateTag);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ((ActivityFormatBinding) binding).tv04.setText(bitrate / 1000 + "kbs");
         bitEn = new OptionEntity(String.valueOf(bitrate / 1000), String.valueOf(bitrate / 1000));
 
@@ -209,7 +220,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         builder.setTitle("格式播放");
         // The dialog stays up for the whole conversion and is dismissed in accept.
         dialog.show();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -227,6 +238,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                     }
                     String videoPathUrl = path + File.separator + videoName + format;
                     LogUtils.d("------------------", "");
+                    final int[] resultCode = {-1};
                     // 码率选项带有 "kbs" 后缀，拼接命令前去掉
                     ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -y -qscale 0 -vcodec libx264 -acodec aac -ac 1 -b:v %s -s %s -r %s %s", videoPath, bitEn.getKey().replace("kbs", "") + "k", resolutionEn.getKey().replace("x", "*"), frameRateEn.getKey(), videoPathUrl), new OnHandleListener() {
                         @Override
@@ -255,11 +267,13 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                         @Override
                         public void onEnd(int result, @NonNull String resultMsg) {
                             LogUtils.d("--------------------", "onEnd");
+                            resultCode[0] = result;
                         }
                     });
-                    // The output path is emitted only after executeSync returns. The subscriber
-                    // treats any non-empty string as success.
-                    emitter.onNext(videoPathUrl);
+                    // The output path is emitted only after executeSync returns, and only when
+                    // ffmpeg ended with result 0. The subscriber treats any non-empty string as
+                    // success.
+                    emitter.onNext(resultCode[0] == 0 ? videoPathUrl : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // An empty string tells the subscriber the conversion failed, which shows the
@@ -288,7 +302,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                             videoEntity.setPath(out);
                             videoEntity.setTime(VTBTimeUtils.getCurrentTime());
                             DatabaseManager.getInstance(mContext).getVideoDao().insert(videoEntity);
-                            MediaScannerConnection.scanFile(mContext, new String[]{mKey}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+                            MediaScannerConnection.scanFile(mContext, new String[]{out}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                                 @Override
                                 public void onMediaScannerConnected() {
 
@@ -399,6 +413,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                                                 // format, bitrate and frame-rate entries, which
                                                 // discards earlier popup choices.
                                                 setWidth(path);
+                                                SetTV();
                                             }
 
                                             @Override
@@ -477,5 +492,13 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

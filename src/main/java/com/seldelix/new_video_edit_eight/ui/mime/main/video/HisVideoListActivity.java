@@ -143,9 +143,11 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
                                 @Override
                                 public void onConfirm() {
                                     // Removes the database record and the list entry only. The
-                                    // video file stays on disk.
+                                    // video file stays on disk. setValue re-runs the observer,
+                                    // which shows the placeholder once the list is empty.
                                     DatabaseManager.getInstance(mContext).getVideoDao().delete(changeVideo);
                                     dataList.getValue().remove(changeVideo);
+                                    dataList.setValue(dataList.getValue());
                                     adapter.addAllAndClear(dataList.getValue());
                                     adapter.notifyDataSetChanged();
                                     ToastUtils.show("删除成功");

@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -42,6 +43,9 @@ import java.io.File;
  * recorded in the database, then the screen closes.
  */
 public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresenter> implements VideoPlayer.OnProgressUpdateListener {
+
+    /** The running save, disposed at destroy so that its result reaches no closed screen. */
+    private Disposable disposable;
 
     private FFmepgProgressDialog.Builder builder;
     private FFmepgProgressDialog dialog;
@@ -146,7 +150,7 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
         mVideoPlayer.play(false);
         builder.setTitle("视频倒放");
         dialog.show();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -162,7 +166,8 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                                     : "ffmpeg -y -threads 5 -i %s -filter_complex [0:v]reverse[v] -map [v] -preset superfast %s";
                     String[] str = VTBStringUtils.getFFmpegCmd(cmd, videoPath, path);
                     // executeSync blocks this io thread until FFmpeg returns, so the path below is
-                    // emitted only afterwards.
+                    // emitted only afterwards, and only when FFmpeg ended with result 0.
+                    final int[] resultCode = {-1};
                     new FFmpegHandler(null).executeSync(str, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -192,13 +197,14 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
                             LogUtils.d("--------------------", "onEnd");
+                            resultCode[0] = result;
                         }
                     });
-                    emitter.onNext(path);
+                    emitter.onNext(resultCode[0] == 0 ? path : "");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // An empty string is the failure signal. No onError is sent, so accept handles
-                    // both outcomes.
+                    // An empty string is the failure signal, as for a failed FFmpeg run. No onError
+                    // is sent, so accept handles both outcomes.
                     emitter.onNext("");
                 }
             }
@@ -296,6 +302,9 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // The player exists only once initView has run.
         if (mVideoPlayer != null) {
             mVideoPlayer.release();

@@ -54,6 +54,9 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
  * file under "videoEd/upend", then crop that file.
  */
 public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBinding, BasePresenter> implements CompoundButton.OnCheckedChangeListener, VideoPlayer.OnProgressUpdateListener {
+
+    /** The running save, disposed at destroy so that its result reaches no closed screen. */
+    private Disposable disposable;
     /**
      * Degrees of the preview turn. Only the left-rotate button changes it, in steps of -90 with a
      * reset at -360, so it stays in {0, -90, -180, -270}. scaleX and scaleY hold 1 or -1, and -1
@@ -244,7 +247,7 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
         dialog.show();
         String title = getString(R.string.vbv_title_cropping_region);
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -258,6 +261,7 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
 
                     //ffmpeg剪切视频
                     String[] cmds = VTBStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -strict -2 -vf crop=%d:%d:%d:%d:exact=0 -preset superfast %s", videoPath, rect.right, rect.bottom, rect.left, rect.top, outputPath);
+                    final int[] result = {-1};
                     ffmpegHandler.executeSync(cmds, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -268,6 +272,7 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
                         public void onEnd(int resultCode, @NonNull String resultMsg) {
 
                             LogUtils.d("--------------------", "onEnd");
+                            result[0] = resultCode;
 
                         }
 
@@ -291,9 +296,9 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
                     });
 
 
-                    // Reaching this line only means nothing threw; the path is emitted once
-                    // executeSync returns.
-                    emitter.onNext(outputPath);
+                    // The path is emitted once executeSync returns, and only when ffmpeg ended
+                    // with result 0.
+                    emitter.onNext(result[0] == 0 ? outputPath : "");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,15 +340,18 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
     }
 
     /**
-     * Needs integer strings for video_width, video_height and rotate. Integer.valueOf throws
-     * NumberFormatException on a null or non-numeric value, and it propagates out of initPlayer.
+     * Needs integer strings for video_width and video_height; a missing rotate counts as 0.
+     * Integer.valueOf throws NumberFormatException on a null or non-numeric value, and it
+     * propagates out of initPlayer.
      */
     private void fetchVideoInfo(String videoPath) {
         FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
         retriever.setDataSource(new File(videoPath).getAbsolutePath());
         int width = Integer.valueOf(retriever.extractMetadata("video_width"));
         int height = Integer.valueOf(retriever.extractMetadata("video_height"));
-        int rotation = Integer.valueOf(retriever.extractMetadata("rotate"));
+        String rotate = retriever.extractMetadata("rotate");
+        int rotation = rotate == null ? 0 : Integer.valueOf(rotate);
+        retriever.release();
         binding.mCropVideoView.setVideoInfo(width, height, rotation);
     }
 
@@ -432,6 +440,9 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // Null when initPlayer found no file.
         if (mVideoPlayer != null) {
             mVideoPlayer.release();

@@ -40,6 +40,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -53,6 +54,9 @@ import java.util.stream.Collectors;
  * into one MP4 in the "dearxy" directory, and the temporary TS files are then deleted.
  */
 public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBinding, BasePresenter> {
+
+    /** The running save, disposed at destroy so that its result reaches no closed screen. */
+    private Disposable disposable;
 
     //视频资源文件路径
     private String videoFilePath;
@@ -70,6 +74,9 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
     private MutableLiveData<String> selectedFilePath = new MutableLiveData<>();
 
     private VideoGalleryAdapter videoGalleryAdapter;
+
+    /** Set when a clip's remux to TS fails during a save; the join then counts as failed. */
+    private boolean remuxFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,7 +232,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
 
     private void saveResult() {
         showLoadingDialog();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
 
 
             // indexOf returns the first position, so a path listed twice gets the same TS file
@@ -248,6 +255,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                     String destPath = saveVideoPath + fileName;
 
                     List<String> filePathList = VideoMontageActivity.this.filePathList.getValue();
+                    remuxFailed = false;
 
 
                     // Each executeSync call blocks until it finishes, so the clips are remuxed one
@@ -261,6 +269,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                     // Streams are copied without re-encoding. aac_adtstoasc converts AAC audio
                     // from its TS form back to the form MP4 expects, and faststart moves the index
                     // to the front of the file.
+                    final int[] resultCode = {-1};
                     new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i concat:%s -c copy -bsf:a aac_adtstoasc -movflags +faststart %s", join, destPath), new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -280,6 +289,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
                             LogUtils.d("--------------------", "onEnd");
+                            resultCode[0] = result;
                         }
 
 
@@ -291,9 +301,10 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
                         file.delete();
                     }
 
-                    // destPath is emitted once the join call returns. An empty string is emitted
-                    // only when an exception is thrown.
-                    emitter.onNext(destPath);
+                    // destPath is emitted once the join call returns, if every remux and the join
+                    // ended with result 0. Otherwise, or when an exception is thrown, an empty
+                    // string is emitted.
+                    emitter.onNext(resultCode[0] == 0 && !remuxFailed ? destPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");
@@ -372,6 +383,10 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
         String saveVideoPath = FileUtil.getFolderPath(mContext, "dearxy") + "/";
         String fileName = String.format("input%s.ts", index);
         String[] execScripts = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -c copy -bsf:v h264_mp4toannexb -f mpegts %s", inputFile, saveVideoPath + fileName);
+        // A clip listed again finds the TS file of its first entry, which ffmpeg does not
+        // overwrite; only a clip remuxed for the first time can fail the join.
+        boolean repeat = new File(saveVideoPath + fileName).exists();
+        final int[] resultCode = {-1};
 
 
         new FFmpegHandler(null).executeSync(execScripts, new OnHandleListener() {
@@ -393,10 +408,22 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
             @Override
             public void onEnd(int result, @NonNull String msg) {
                 LogUtils.d("--------------------", "onEnd");
+                resultCode[0] = result;
             }
 
 
         });
+        if (resultCode[0] != 0 && !repeat) {
+            remuxFailed = true;
+        }
         return saveVideoPath + fileName;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -42,6 +43,9 @@ import java.io.File;
  * into the "dearxy" directory.
  */
 public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, BasePresenter> {
+
+    /** The running save, disposed at destroy so that its result reaches no closed screen. */
+    private Disposable disposable;
 
     //视频资源文件路径
     private String videoFilePath;
@@ -177,7 +181,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
 
     private void saveResult() {
         dialog.show();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -189,6 +193,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
                     // -y overwrites an existing output file.
                     String[] cmd = VTBStringUtils.getFFmpegCmd("ffmpeg -y -threads 5 -i %s -filter_complex [0:v]setpts=PTS/%f[v];[0:a]atempo=%f[a] -map [v] -map [a] -preset superfast %s", videoFilePath, speed, speed, saveDestFile);
 
+                    final int[] resultCode = {-1};
                     new FFmpegHandler(null).executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onProgress(int progress, int progressTime) {
@@ -218,14 +223,15 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
                             LogUtils.d("--------------------", "onEnd");
+                            resultCode[0] = result;
                         }
 
 
                     });
 
-                    // Emitted once executeSync returns. An empty string is emitted only when an
-                    // exception is thrown.
-                    emitter.onNext(saveDestFile);
+                    // Emitted once executeSync returns. An empty string is emitted when ffmpeg
+                    // ended with a nonzero result or an exception is thrown.
+                    emitter.onNext(resultCode[0] == 0 ? saveDestFile : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");
@@ -288,4 +294,11 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
         return fileNameWithExtension.substring(0, lastDotIndex);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 }
