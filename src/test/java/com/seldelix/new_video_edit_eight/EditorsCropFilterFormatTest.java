@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -122,10 +121,7 @@ public class EditorsCropFilterFormatTest {
         Activity format = open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
         Files.write(clip.toPath(), new byte[4096]);
         for (Activity screen : new Activity[] {crop, format}) {
-            int toasts = ShadowToast.shownToastCount();
-            save(screen);
-            TestEnv.waitFor("result", () -> ShadowToast.shownToastCount() > toasts);
-            assertEquals(screen == crop ? "处理失败：视频裁剪" : "格式播放处理失败，请重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(screen == crop ? "处理失败：视频裁剪" : "格式播放处理失败，请重试", TestEnv.toastAfter(() -> save(screen)));
             assertFalse(screen.isFinishing());
         }
         assertEquals(0, DatabaseManager.getInstance(crop).getVideoDao().getAll().size());

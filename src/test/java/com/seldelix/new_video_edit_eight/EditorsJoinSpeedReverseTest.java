@@ -147,10 +147,8 @@ public class EditorsJoinSpeedReverseTest {
 
     /** Saving ends in a failure toast; the screen stays and no row is added. */
     private void saveFails(Activity screen, String toast) {
-        int toasts = ShadowToast.shownToastCount();
-        int before = confirmSave(screen);
-        TestEnv.waitFor("result", () -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
+        assertEquals(toast, TestEnv.toastAfter(() -> confirmSave(screen)));
         assertFalse(screen.isFinishing());
         assertEquals(before, DatabaseManager.getInstance(app).getVideoDao().getAll().size());
     }

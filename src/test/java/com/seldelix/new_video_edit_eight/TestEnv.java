@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -77,6 +78,14 @@ final class TestEnv {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the action, waits for the toast it leads to, and returns that toast's text. */
+    static String toastAfter(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitFor("toast", () -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void idle() {
