@@ -49,7 +49,7 @@ public class VideoProgressView extends FrameLayout {
                 return;
             }
             if (videoView.isPlaying()) {
-                iIlLiL();
+                pause();
             } else {
                 videoView.start();
                 applySpeed();
@@ -94,7 +94,7 @@ public class VideoProgressView extends FrameLayout {
     }
 
     /** Pauses playback (before a save). */
-    public void iIlLiL() {
+    public void pause() {
         if (videoView != null) {
             videoView.pause();
         }
@@ -102,7 +102,7 @@ public class VideoProgressView extends FrameLayout {
     }
 
     /** Resets the display to the start, after a new video path was set. */
-    public void lI丨lii() {
+    public void reset() {
         mediaPlayer = null;
         showPlaying(false);
         binding.sbProgress.setProgress(0);

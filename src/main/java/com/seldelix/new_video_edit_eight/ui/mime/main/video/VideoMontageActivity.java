@@ -129,7 +129,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
             @Override
             public void onChanged(String s) {
                 binding.videoView.setVideoPath(s);
-                binding.videoProgress.lI丨lii();
+                binding.videoProgress.reset();
             }
         });
 
@@ -224,7 +224,7 @@ public class VideoMontageActivity extends BaseActivity<ActivityVideoMontageBindi
      * 拼接前准备
      */
     private void beforeSave() {
-        binding.videoProgress.iIlLiL();
+        binding.videoProgress.pause();
     }
 
     private FFmepgProgressDialog.Builder builder;

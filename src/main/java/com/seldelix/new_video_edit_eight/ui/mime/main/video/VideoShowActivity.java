@@ -17,7 +17,7 @@ import com.viterbi.common.base.BasePresenter;
 
 /**
  * Plays the video given by the "path" and "name" extras, and loads an image from the same path
- * into the player's iIilII1 view.
+ * into the player's thumbImageView.
  */
 public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, BasePresenter> {
 

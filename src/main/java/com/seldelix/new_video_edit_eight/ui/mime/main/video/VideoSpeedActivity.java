@@ -25,8 +25,8 @@ import com.viterbi.common.utils.LogUtils;
 import com.viterbi.common.widget.dialog.DialogUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.Iu4e28L;
-import com.warkiz.widget.lu4e28Li1LL;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -90,9 +90,9 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
 
         binding.videoProgress.setVideoView(binding.videoView);
 
-        binding.seekBar.setOnSeekChangeListener(new Iu4e28L() {
+        binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void ILil(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 int progress = seekBar.getProgress();
 
                 // Splits progress 0 to 100 into six equal buckets of about 16.67 each, for example
@@ -109,12 +109,12 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
             }
 
             @Override
-            public void I1I(lu4e28Li1LL seekParams) {
+            public void onSeeking(SeekParams seekParams) {
 
             }
 
             @Override
-            public void IL1Iii(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
         });
@@ -173,7 +173,7 @@ public class VideoSpeedActivity extends BaseActivity<ActivityVideoSpeedBinding, 
      * 变速前准备
      */
     private void beforeSave() {
-        binding.videoProgress.iIlLiL();
+        binding.videoProgress.pause();
     }
 
     private FFmepgProgressDialog.Builder builder;
