@@ -41,9 +41,9 @@ public class VideoAdapter extends BaseRecylerAdapter<VideoEntity> {
         holder.itemView.findViewById(R.id.videoMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Until setmOnWZClickListener is called, taps on "more" do nothing.
-                if(mOnWZClickListener!=null)
-                    mOnWZClickListener.onMoreClick(v,model);
+                // Until setOnMoreClickListener is called, taps on "more" do nothing.
+                if(mOnMoreClickListener!=null)
+                    mOnMoreClickListener.onMoreClick(v,model);
             }
         });
 
@@ -56,9 +56,9 @@ public class VideoAdapter extends BaseRecylerAdapter<VideoEntity> {
         void onMoreClick(View view,VideoEntity model);
     }
 
-    private OnMoreClickListener mOnWZClickListener;
-    public void setmOnWZClickListener(OnMoreClickListener mOnWZClickListener) {
-        this.mOnWZClickListener = mOnWZClickListener;
+    private OnMoreClickListener mOnMoreClickListener;
+    public void setOnMoreClickListener(OnMoreClickListener mOnMoreClickListener) {
+        this.mOnMoreClickListener = mOnMoreClickListener;
     }
 
 }

@@ -74,10 +74,10 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
 
     @Override
     public void initView() {
-        // Loading starts before the adapters are built. onListData3 writes to all three adapters,
+        // Loading starts before the adapters are built. onListData writes to all three adapters,
         // so they must exist when results arrive.
         createPresenter(new MovieListPresenterImpl(mContext, this));
-        // Dismissed in onListData3. This fragment's hideLoading does nothing.
+        // Dismissed in onListData. This fragment's hideLoading does nothing.
         showLoadingDialog();
         presenter.loadMovies();
 
@@ -154,7 +154,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
     }
 
     @Override
-    public void onListData3(List<MoreMovieEntity> list) {
+    public void onListData(List<MoreMovieEntity> list) {
         // The four samples are independent, so the same movie can appear in several lists.
         List<MoreMovieEntity> randomData = getRandomData(list, 1);
         List<MoreMovieEntity> randomData1 = getRandomData(list, 10);

@@ -186,35 +186,35 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
         }
     }
 
-    private void start(String type, int maxSelectNum_one) {
+    private void start(String type, int maxSelectNum) {
         // The type strings must match the switch cases below exactly. Any other value still opens
         // the picker but does nothing with the result.
         PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
             @Override
             public void onResult(boolean granted) {
                 if (granted) {
-                    start(maxSelectNum_one, new OnResultCallbackListener<LocalMedia>() {
+                    start(maxSelectNum, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            String path_one = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
+                            String path = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
                             switch (type){
                                 case "Format"://格式转换
                                     // Format alone also passes a second value read from the picked
                                     // media, in addition to the resolved path.
-                                    String myHttpPath = result.get(0).getFileName();
-                                    FormatActivity.startActivity(mContext, myHttpPath, path_one,type);
+                                    String videoName = result.get(0).getFileName();
+                                    FormatActivity.startActivity(mContext, videoName, path,type);
                                     break;
                                 case "shifting"://视频变速
-                                    VideoSpeedActivity.startActivity(mContext, path_one,type);
+                                    VideoSpeedActivity.startActivity(mContext, path,type);
                                     break;
                                 case "filter"://视频滤镜
-                                    FilterActivity.startActivity(mContext, path_one,type);
+                                    FilterActivity.startActivity(mContext, path,type);
                                     break;
                                 case "upend"://视频倒放
-                                    UpendActivity.startActivity(mContext, path_one,type);
+                                    UpendActivity.startActivity(mContext, path,type);
                                     break;
                                 case "cropping_region"://视频裁剪
-                                    VideoCroppingActivity.startActivity(mContext, path_one,type);
+                                    VideoCroppingActivity.startActivity(mContext, path,type);
                                     break;
                             }
                         }
@@ -231,7 +231,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
      * Requests the storage permissions and opens the picker only if they are granted; a denial or
      * a cancel calls nothing.
      */
-    private void start(int maxSelectNum_one, OnResultCallbackListener<LocalMedia> listener) {
+    private void start(int maxSelectNum, OnResultCallbackListener<LocalMedia> listener) {
         PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
             @Override
             public void onResult(boolean granted) {
@@ -241,7 +241,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                             .openGallery(SelectMimeType.ofVideo())
                             .setFilterVideoMaxSecond(3600)
                             .setImageSpanCount(2)
-                            .setMaxSelectNum(maxSelectNum_one)
+                            .setMaxSelectNum(maxSelectNum)
                             .isDisplayCamera(false)
                             .setImageEngine(GlideEngine2.createGlideEngine())
                             .forResult(listener);
@@ -276,7 +276,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                 startActivity(intent);
             }
         });
-        adapter.setmOnWZClickListener(new VideoAdapter.OnMoreClickListener() {
+        adapter.setOnMoreClickListener(new VideoAdapter.OnMoreClickListener() {
             private void applyRename(String newName, String newPath){
                 // The name and path must be set before update so the database stores the new
                 // values.

@@ -31,7 +31,7 @@ import java.util.List;
 public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPresenter> implements MovieListView {
     private SearchMoviesAdapter adapter;
     /**
-     * The genre that onListData3 filters by; it must be set before loadMovies is called.
+     * The genre that onListData filters by; it must be set before loadMovies is called.
      */
     private String type;
     List<RadioButton> radiobuttons;
@@ -99,7 +99,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
     public void initView() {
         createPresenter(new MovieListPresenterImpl(mContext, this));
         // The default matches the genre set for rb_1. This first load shows no loading dialog, but
-        // onListData3 still hides it.
+        // onListData still hides it.
         type = "剧情";
         presenter.loadMovies();
         binding.movieRec.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -108,7 +108,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
         // The span count must match the 3 given to GridLayoutManager above, or the spacing is
         // computed for the wrong column.
         binding.movieRec.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels, true));
-        // Starts with no data; rows arrive through onListData3.
+        // Starts with no data; rows arrive through onListData.
         adapter = new SearchMoviesAdapter(mContext, null, R.layout.rec_item_movie_list);
         binding.movieRec.setAdapter(adapter);
         radiobuttons.add(binding.rb1);
@@ -139,7 +139,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
     }
 
     @Override
-    public void onListData3(List<MoreMovieEntity> list) {
+    public void onListData(List<MoreMovieEntity> list) {
         ArrayList<MoreMovieEntity> filteredMovies = new ArrayList<>();
         filteredMovies.clear();
         for (MoreMovieEntity movie : list) {

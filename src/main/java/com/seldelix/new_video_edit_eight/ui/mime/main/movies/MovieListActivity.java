@@ -100,7 +100,7 @@ public class MovieListActivity extends BaseActivity<ActivityMovieListBinding, Mo
     }
 
     @Override
-    public void onListData3(List<MoreMovieEntity> data) {
+    public void onListData(List<MoreMovieEntity> data) {
         // Shows at most 20 randomly chosen movies. Each delivery replaces the previous items.
         List<MoreMovieEntity> data1 = getRandomData(data, 20);
         adapter.addAllAndClear(data1);

@@ -25,7 +25,7 @@ import java.util.Random;
 
 public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, MovieListPresenter> implements MovieListView {
 
-    private MoviesTwoAdapter linearFilmAdapter2;
+    private MoviesTwoAdapter linearFilmAdapter;
     private MoreMovieEntity movieData;
     private MoreMovieEntity entity;
 
@@ -100,8 +100,8 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
         binding.tvIntroduction.setText(movieData.getSynopsis() + "\n\n" + movieData.getMovieAnalysis());
 
         binding.moviesRec.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        linearFilmAdapter2 = new MoviesTwoAdapter(mContext, null, R.layout.rec_item_movie3);
-        binding.moviesRec.setAdapter(linearFilmAdapter2);
+        linearFilmAdapter = new MoviesTwoAdapter(mContext, null, R.layout.rec_item_movie3);
+        binding.moviesRec.setAdapter(linearFilmAdapter);
         com.viterbi.basecore.CoreManager.getInstance().showInContainer(this, binding.container5);
 
     }
@@ -109,7 +109,7 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
-        linearFilmAdapter2.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
+        linearFilmAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object bean) {
                 MoreMovieEntity data = (MoreMovieEntity) bean;
@@ -123,10 +123,10 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
     }
 
     @Override
-    public void onListData3(List<MoreMovieEntity> data) {
+    public void onListData(List<MoreMovieEntity> data) {
         // The horizontal strip shows up to 15 random movies.
         List<MoreMovieEntity> data1 = getRandomData(data, 15);
-        linearFilmAdapter2.addAllAndClear(data1);
+        linearFilmAdapter.addAllAndClear(data1);
     }
 
     @Override

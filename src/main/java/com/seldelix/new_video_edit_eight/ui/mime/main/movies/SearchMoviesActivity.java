@@ -58,7 +58,7 @@ public class SearchMoviesActivity extends BaseActivity<ActivitySearchMoviesBindi
         binding.include6.setTitleStr("搜索");
         list = new ArrayList<>();
         binding.movieRec.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        // The adapter starts with the same list instance that onListData3 clears and refills.
+        // The adapter starts with the same list instance that onListData clears and refills.
         adapter = new SearchMoviesAdapter(mContext, list, R.layout.rec_item_movie_search);
         binding.movieRec.setAdapter(adapter);
     }
@@ -76,7 +76,7 @@ public class SearchMoviesActivity extends BaseActivity<ActivitySearchMoviesBindi
                 // Every keystroke starts a search. Clearing the field reloads the full list
                 // instead of searching for an empty string.
                 movieSearch = s.toString();
-                // This dialog is closed in onListData3, so each request must end in that callback.
+                // This dialog is closed in onListData, so each request must end in that callback.
                 showLoadingDialog();
                 if (!movieSearch.isEmpty()) {
                     presenter.searchMovies(movieSearch);
@@ -103,7 +103,7 @@ public class SearchMoviesActivity extends BaseActivity<ActivitySearchMoviesBindi
     }
 
     @Override
-    public void onListData3(List<MoreMovieEntity> data) {
+    public void onListData(List<MoreMovieEntity> data) {
         // Clearing first makes each result replace the previous one rather than append to it.
         list.clear();
         this.list.addAll(data);

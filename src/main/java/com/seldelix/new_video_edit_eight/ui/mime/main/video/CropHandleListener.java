@@ -15,9 +15,9 @@ import com.viterbi.common.utils.ToastUtils;
 class CropHandleListener implements OnHandleListener {
     final RotateVideoConsumer consumer;
     final String outputPath;
-    CropHandleListener(RotateVideoConsumer consumer, String str){
+    CropHandleListener(RotateVideoConsumer consumer, String outputPath){
         this.consumer = consumer;
-        this.outputPath = str;
+        this.outputPath = outputPath;
     }
 
     @Override

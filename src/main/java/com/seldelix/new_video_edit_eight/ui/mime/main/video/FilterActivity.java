@@ -244,9 +244,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
     /**
      * The extras "videoPath" and "key" are read back under the same keys in initView.
      */
-    public static void startActivity(Context context, String mVideoPath, String key){
+    public static void startActivity(Context context, String videoPath, String key){
         Intent intent = new Intent (context,FilterActivity.class);
-        intent.putExtra ("videoPath",mVideoPath);
+        intent.putExtra ("videoPath",videoPath);
         intent.putExtra ("key",key);
         context.startActivity (intent);
     }

@@ -81,7 +81,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     /**
      * 设置封面
      */
-    private void SetTV() {
+    private void setCover() {
         ((ActivityFormatBinding) binding).mJC.setUp(path, 0, "本地视频");
         RequestOptions options = new RequestOptions()
                 .frame(0)
@@ -119,7 +119,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     /**
      * 获取宽、高、格式、帧率、比特率
      */
-    private void setWidth(String path) {
+    private void readVideoInfo(String path) {
         // 创建 MediaMetadataRetriever 对象
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
@@ -202,8 +202,8 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
     }
 
     /**
-     * Filled by setWidth from the source file and replaced by the format popup. Its key supplies
-     * the output extension.
+     * Filled by readVideoInfo from the source file and replaced by the format popup. Its key
+     * supplies the output extension.
      */
     private OptionEntity formatEn;
     private List<OptionEntity> formatL;
@@ -337,10 +337,10 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         // gallery.
         if (!StringUtils.isEmpty(path)) {
             ((ActivityFormatBinding) binding).tv01.setText(path);
-            setWidth(path);
+            readVideoInfo(path);
             ((ActivityFormatBinding) binding).etName.setHint(path);
 
-            SetTV();
+            setCover();
         }
         frameRateL.add(new OptionEntity("30", "30"));
         frameRateL.add(new OptionEntity("60", "60"));
@@ -412,8 +412,8 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                                                 // Reading the new file overwrites the resolution,
                                                 // format, bitrate and frame-rate entries, which
                                                 // discards earlier popup choices.
-                                                setWidth(path);
-                                                SetTV();
+                                                readVideoInfo(path);
+                                                setCover();
                                             }
 
                                             @Override

@@ -38,7 +38,7 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
     private VideoAdapter adapter;
     private List<VideoEntity> entity;
     private VideoEntity changeVideo;
-    private AllSelectorDialog sendSelectorDialog;
+    private AllSelectorDialog allSelectorDialog;
 
     @Override
     public void bindEvent() {
@@ -59,7 +59,7 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
 
     @Override
     public void initView() {
-        sendSelectorDialog = new AllSelectorDialog(mContext);
+        allSelectorDialog = new AllSelectorDialog(mContext);
         binding.include6.setTitleStr("历史记录");
     }
 
@@ -94,18 +94,18 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
         binding.videoRec.setAdapter(adapter);
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int type, Object data) {
-                VideoEntity souceInfo = (VideoEntity) data;
-                String videoPath = souceInfo.getPath();
-                String speedName = souceInfo.getName();
+            public void onItemClick(View view, int position, Object data) {
+                VideoEntity video = (VideoEntity) data;
+                String videoPath = video.getPath();
+                String videoName = video.getName();
                 Intent ic = new Intent(mContext, VideoShowActivity.class);
                 ic.putExtra("path", videoPath);
-                ic.putExtra("name", speedName);
+                ic.putExtra("name", videoName);
                 startActivity(ic);
 
             }
         });
-        adapter.setmOnWZClickListener(new VideoAdapter.OnMoreClickListener() {
+        adapter.setOnMoreClickListener(new VideoAdapter.OnMoreClickListener() {
             // This runs only after the file on disk has been renamed. The record is updated first,
             // then its slot in the list. indexOf must find changeVideo, because an index of -1
             // would make set throw.
@@ -135,7 +135,7 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
                 if (viewId == R.id.tv_cmm) {
                     // changeVideo was set in onMoreClick before this dialog opened. Every action
                     // here applies to that one item.
-                    sendSelectorDialog.showRenameDialog(changeVideo, mContext,
+                    allSelectorDialog.showRenameDialog(changeVideo, mContext,
                             this::applyRename);
                 } else if (viewId == R.id.tv_delete) {
                     DialogUtils.showConfirm(mContext, "",
@@ -188,9 +188,9 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
                 // Holds the item whose menu is open, for the rename and delete callbacks to act
                 // on.
                 changeVideo = info;
-                sendSelectorDialog.initView();
-                sendSelectorDialog.show();
-                sendSelectorDialog.setClickListener(v -> onItemActionClick(v));
+                allSelectorDialog.initView();
+                allSelectorDialog.show();
+                allSelectorDialog.setClickListener(v -> onItemActionClick(v));
 
             }
         });

@@ -164,11 +164,11 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                             mode == 2 ?
                                     "ffmpeg -y -threads 5 -i %s -vf reverse -af areverse -preset superfast %s"
                                     : "ffmpeg -y -threads 5 -i %s -filter_complex [0:v]reverse[v] -map [v] -preset superfast %s";
-                    String[] str = VTBStringUtils.getFFmpegCmd(cmd, videoPath, path);
+                    String[] cmds = VTBStringUtils.getFFmpegCmd(cmd, videoPath, path);
                     // executeSync blocks this io thread until FFmpeg returns, so the path below is
                     // emitted only afterwards, and only when FFmpeg ended with result 0.
                     final int[] resultCode = {-1};
-                    new FFmpegHandler(null).executeSync(str, new OnHandleListener() {
+                    new FFmpegHandler(null).executeSync(cmds, new OnHandleListener() {
                         @Override
                         public void onBegin() {
 

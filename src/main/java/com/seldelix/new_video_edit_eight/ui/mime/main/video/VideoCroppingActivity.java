@@ -74,9 +74,9 @@ public class VideoCroppingActivity extends BaseActivity<ActivityVideoCroppingBin
     String tempPath;
 
 
-    public static void startActivity(Context mContext, String string, String key) {
+    public static void startActivity(Context mContext, String videoPath, String key) {
         Intent intent = new Intent(mContext, VideoCroppingActivity.class);
-        intent.putExtra("videoPath", string);
+        intent.putExtra("videoPath", videoPath);
         intent.putExtra("key", key);
         mContext.startActivity(intent);
     }

@@ -33,13 +33,13 @@ public class MovieListPresenterImpl extends BasePresenter<MovieListView> impleme
         request(apiService.getData("http://resource.media-host.example/data/getOssUrlByDataId?dataId=KGLUESPJ978999995841916928"),new ResponseCallback(){
             @Override
             public void onSuccess(Object responseBody) {
-                VtbBaseResult strBody = gson.fromJson(gson.toJson(responseBody),VtbBaseResult.class);
+                VtbBaseResult result = gson.fromJson(gson.toJson(responseBody),VtbBaseResult.class);
                 // Only code 10000 counts as success. Any other code shows the server message, or a
                 // fixed fallback text when that message is empty.
-                if (strBody.getCode()==10000){
-                    loadMoviesFromUrl(strBody.getData().toString());
+                if (result.getCode()==10000){
+                    loadMoviesFromUrl(result.getData().toString());
                 }else{
-                    String msg = StringUtils.isEmpty(strBody.getMsg())?"数据请求失败,请重新打开app":strBody.getMsg();
+                    String msg = StringUtils.isEmpty(result.getMsg())?"数据请求失败,请重新打开app":result.getMsg();
                     ToastUtils.show(msg);
                 }
             }
@@ -65,7 +65,7 @@ public class MovieListPresenterImpl extends BasePresenter<MovieListView> impleme
                 searchMovies.add(movie);
             }
         }
-        view.onListData3(searchMovies);
+        view.onListData(searchMovies);
     }
 
     public void loadMoviesFromUrl(String url){
@@ -76,7 +76,7 @@ public class MovieListPresenterImpl extends BasePresenter<MovieListView> impleme
                // notified for a non-empty list.
                movies = gson.fromJson(gson.toJson(responseBody),new TypeToken<List<MoreMovieEntity>>() {}.getType());
                if (movies!=null && movies.size()>0){
-                   view.onListData3(movies);
+                   view.onListData(movies);
                }
             }
             @Override

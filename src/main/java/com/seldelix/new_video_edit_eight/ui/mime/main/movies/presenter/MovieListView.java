@@ -9,5 +9,5 @@ public interface MovieListView extends BaseView {
     /**
      * Receives both the full loaded list and search results, including an empty search result.
      */
-    void onListData3(List<MoreMovieEntity> movies);
+    void onListData(List<MoreMovieEntity> movies);
 }
