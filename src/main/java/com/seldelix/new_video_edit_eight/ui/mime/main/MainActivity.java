@@ -15,6 +15,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.fra.OneMainFragment;
 import com.seldelix.new_video_edit_eight.ui.mime.main.fra.ThreeMainFragment;
 import com.seldelix.new_video_edit_eight.ui.mime.main.fra.TwoMainFragment;
 import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseView;
 import com.viterbi.common.baseUi.baseAdapter.MainPager2Adapter;
 import com.viterbi.common.utils.ToastUtils;
@@ -26,7 +27,7 @@ import java.util.List;
  * Hosts the four main tabs in a ViewPager2. Swiping is turned off, so only the radio buttons
  * change pages.
  */
-public class MainActivity extends BaseActivity implements BaseView {
+public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresenter> implements BaseView {
 
     /**
      * Both lists are kept in the same order: index i of radiobuttons is the button for page i of
@@ -66,24 +67,24 @@ public class MainActivity extends BaseActivity implements BaseView {
         mFragmentList.add(threeFra);
         mFragmentList.add(myFra);
 
-        radiobuttons.add(((ActivityMainBinding) binding).rbOne);
-        radiobuttons.add(((ActivityMainBinding) binding).rbTwo);
-        radiobuttons.add(((ActivityMainBinding) binding).rbThree);
-        radiobuttons.add(((ActivityMainBinding) binding).rbMy);
+        radiobuttons.add(binding.rbOne);
+        radiobuttons.add(binding.rbTwo);
+        radiobuttons.add(binding.rbThree);
+        radiobuttons.add(binding.rbMy);
 
         // With four pages and an offscreen limit of 3, every page stays created once built.
         // Switching tabs does not recreate fragments.
         MainPager2Adapter mainPager2Adapter = new MainPager2Adapter(MainActivity.this, mFragmentList);
-        ((ActivityMainBinding) binding).mainPage.setOffscreenPageLimit(3);
-        ((ActivityMainBinding) binding).mainPage.setAdapter(mainPager2Adapter);
-        ((ActivityMainBinding) binding).mainPage.setUserInputEnabled(false);
+        binding.mainPage.setOffscreenPageLimit(3);
+        binding.mainPage.setAdapter(mainPager2Adapter);
+        binding.mainPage.setUserInputEnabled(false);
 
         //fragment监听
-        ((ActivityMainBinding) binding).mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 //当前选中的RadioButton
-                RadioButton currentRadioButton = (RadioButton) radiobuttons.get(position);
+                RadioButton currentRadioButton = radiobuttons.get(position);
                 // The listener is detached while the button is checked by code. Otherwise
                 // onCheckedChanged would fire and call setCurrentItem for the page that is already
                 // selected.
@@ -92,10 +93,10 @@ public class MainActivity extends BaseActivity implements BaseView {
                 currentRadioButton.setOnCheckedChangeListener(onCheckedChangeListener);
             }
         });
-        ((ActivityMainBinding) binding).rbOne.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbTwo.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
-        ((ActivityMainBinding) binding).rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbOne.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbTwo.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
+        binding.rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
 
         com.viterbi.basecore.CoreManager.getInstance().init(this);
     }
@@ -110,16 +111,16 @@ public class MainActivity extends BaseActivity implements BaseView {
             if (isChecked) {
                 switch (buttonView.getId()) {
                     case R.id.rb_one:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(0);
+                        binding.mainPage.setCurrentItem(0);
                         break;
                     case R.id.rb_two:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(1);
+                        binding.mainPage.setCurrentItem(1);
                         break;
                     case R.id.rb_three:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(2);
+                        binding.mainPage.setCurrentItem(2);
                         break;
                     case R.id.rb_my:
-                        ((ActivityMainBinding) binding).mainPage.setCurrentItem(3);
+                        binding.mainPage.setCurrentItem(3);
                         break;
                 }
             }

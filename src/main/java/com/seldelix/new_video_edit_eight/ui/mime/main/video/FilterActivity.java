@@ -91,8 +91,8 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
         mLlEffectContainer.removeAllViews ();
         for (int i = 0; i < mVideoEffects.size (); i++) {
             View view = LayoutInflater.from (this).inflate(R.layout.vbv_item_video_effect, mLlEffectContainer, false);
-            TextView tv = (TextView) view.findViewById(R.id.tv);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv);
+            TextView tv = view.findViewById(R.id.tv);
+            ImageView iv = view.findViewById(R.id.iv);
             FilterModel filterModel = mVideoEffects.get(i);
             int thumb = MagicFilterFactory.filterType2Thumb(mMagicFilterTypes[i]);
             Glide.with (mContext).load (thumb).into (iv);
@@ -102,7 +102,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
                 // Child index j is used to index mVideoEffects, so the container must hold only
                 // these items, in that order.
                 for (int j = 0; j < mLlEffectContainer.getChildCount(); j++) {
-                    TextView tv1 = (TextView) mLlEffectContainer.getChildAt(j).findViewById(R.id.tv);
+                    TextView tv1 = mLlEffectContainer.getChildAt(j).findViewById(R.id.tv);
                     FilterModel filterModel1 = mVideoEffects.get(j);
                     if (j == finalI) {
                         // The label only grows if it is not already checked, so tapping the
@@ -155,16 +155,16 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, IBasePre
                     // Fits the view inside the container while keeping the video's aspect ratio.
                     // Example: a 1920x1080 video (1.78) in a 1080x1500 container (0.72) is wider,
                     // so the view becomes 1080 wide and 1080/1.78 ≈ 607 high.
-                    float videoProportion = (float) videoWidth / (float) videoHeight;
+                    float videoProportion = (float) videoWidth / videoHeight;
                     int screenWidth = mRlVideo.getWidth();
                     int screenHeight = mRlVideo.getHeight();
-                    float screenProportion = (float) screenWidth / (float) screenHeight;
+                    float screenProportion = (float) screenWidth / screenHeight;
 
                     if (videoProportion > screenProportion) {
                         lp.width = screenWidth;
-                        lp.height = (int) ((float) screenWidth / videoProportion);
+                        lp.height = (int) (screenWidth / videoProportion);
                     } else {
-                        lp.width = (int) (videoProportion * (float) screenHeight);
+                        lp.width = (int) (videoProportion * screenHeight);
                         lp.height = screenHeight;
                     }
                     mSurfaceView.setLayoutParams(lp);

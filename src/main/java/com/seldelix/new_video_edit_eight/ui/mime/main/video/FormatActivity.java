@@ -82,11 +82,11 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
      * 设置封面
      */
     private void setCover() {
-        ((ActivityFormatBinding) binding).mJC.setUp(path, 0, "本地视频");
+        binding.mJC.setUp(path, 0, "本地视频");
         RequestOptions options = new RequestOptions()
                 .frame(0)
                 .centerCrop();
-        Glide.with(mContext).applyDefaultRequestOptions(options).load(path).into(((ActivityFormatBinding) binding).mJC.thumbImageView);
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(path).into(binding.mJC.thumbImageView);
     }
 
     /**
@@ -127,13 +127,13 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         // 提取视频的宽、高
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        ((ActivityFormatBinding) binding).tv02.setText(width + "x" + height);
+        binding.tv02.setText(width + "x" + height);
         // Key and value are both "WxH", the same form as the resolution presets, so the command
         // builder can treat them alike.
         resolutionEn = new OptionEntity(width + "x" + height, width + "x" + height);
 
-        ((ActivityFormatBinding) binding).tv05.setText(path.substring(path.lastIndexOf(".") + 1));
-        formatEn = new OptionEntity(((ActivityFormatBinding) binding).tv05.getText().toString(), ((ActivityFormatBinding) binding).tv05.getText().toString());
+        binding.tv05.setText(path.substring(path.lastIndexOf(".") + 1));
+        formatEn = new OptionEntity(binding.tv05.getText().toString(), binding.tv05.getText().toString());
 
         // 提取视频的比特率
         // A file without a bitrate tag gets the 500kbs fallback.
@@ -144,7 +144,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ((ActivityFormatBinding) binding).tv04.setText(bitrate / 1000 + "kbs");
+        binding.tv04.setText(bitrate / 1000 + "kbs");
         bitEn = new OptionEntity(String.valueOf(bitrate / 1000), String.valueOf(bitrate / 1000));
 
         MediaExtractor extractor = new MediaExtractor();
@@ -164,7 +164,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                     }
                 }
             }
-            ((ActivityFormatBinding) binding).tv03.setText(frameRate + "");
+            binding.tv03.setText(frameRate + "");
             // This is set only when the extractor opened the file. Otherwise the fallback below or
             // an earlier value applies.
             frameRateEn = new OptionEntity(frameRate + "", frameRate + "");
@@ -227,7 +227,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                     // The chosen format key becomes the extension, e.g. "mp4" gives ".mp4".
                     String format = "." + formatEn.getKey();
                     String path = FileUtil.getFolderPath(mContext, "dearxy");
-                    String videoName = ((ActivityFormatBinding) binding).etName.getText().toString();
+                    String videoName = binding.etName.getText().toString();
                     if (StringUtils.isEmpty(videoName)) {
                         // An empty name becomes a timestamp. A typed name whose target file
                         // already exists gets the timestamp appended, so "clip" becomes "clip"
@@ -324,8 +324,8 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
 
     @Override
     public void initView() {
-        ((ActivityFormatBinding) binding).include6.setTitleStr("格式播放");
-        ((ActivityFormatBinding) binding).include6.ivTitleRight.setVisibility(View.VISIBLE);
+        binding.include6.setTitleStr("格式播放");
+        binding.include6.ivTitleRight.setVisibility(View.VISIBLE);
         ffmpegHandler = new FFmpegHandler(null);
         builder = new FFmepgProgressDialog.Builder(mContext);
         dialog = builder.create();
@@ -336,9 +336,9 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         // Without a path extra, the option entries stay null until a video is picked from the
         // gallery.
         if (!StringUtils.isEmpty(path)) {
-            ((ActivityFormatBinding) binding).tv01.setText(path);
+            binding.tv01.setText(path);
             readVideoInfo(path);
-            ((ActivityFormatBinding) binding).etName.setHint(path);
+            binding.etName.setHint(path);
 
             setCover();
         }
@@ -361,7 +361,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
         formatL = new ArrayList<>();
         formatL.addAll(VideoFormats.buildFormats());
 
-        CoreManager.getInstance().showInContainer(this, ((ActivityFormatBinding) binding).container);
+        CoreManager.getInstance().showInContainer(this, binding.container);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                                                 String picPath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
                                                 LogUtils.d("---------------", picPath);
                                                 path = picPath;
-                                                ((ActivityFormatBinding) binding).tv01.setText(path);
+                                                binding.tv01.setText(path);
                                                 // Reading the new file overwrites the resolution,
                                                 // format, bitrate and frame-rate entries, which
                                                 // discards earlier popup choices.
@@ -430,7 +430,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     resolutionEn = (OptionEntity) data;
-                    ((ActivityFormatBinding) binding).tv02.setText(resolutionEn.getKey());
+                    binding.tv02.setText(resolutionEn.getKey());
                 }
             });
 
@@ -439,7 +439,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     frameRateEn = (OptionEntity) data;
-                    ((ActivityFormatBinding) binding).tv03.setText(frameRateEn.getKey());
+                    binding.tv03.setText(frameRateEn.getKey());
                 }
             });
 
@@ -448,7 +448,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     bitEn = (OptionEntity) data;
-                    ((ActivityFormatBinding) binding).tv04.setText(bitEn.getKey());
+                    binding.tv04.setText(bitEn.getKey());
                 }
             });
         } else if (id == R.id.con_05) {
@@ -456,7 +456,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     formatEn = (OptionEntity) data;
-                    ((ActivityFormatBinding) binding).tv05.setText(formatEn.getKey());
+                    binding.tv05.setText(formatEn.getKey());
                 }
             });
         } else if (id == R.id.iv_title_right) {
