@@ -138,7 +138,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
         CoreManager.getInstance().showSplashAd(this, binding.container, new CoreManager.SplashCallback() {
             @Override
             public void onSplashFinished() {
-                Intent intent = new Intent(LauncherActivity.this.mContext, MainActivity.class);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 startActivity(intent);
                 // Finishing removes the launcher, so Back from the main screen does not return
                 // here.

@@ -60,7 +60,6 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
      */
     private VideoEntity changeVideo;
     private SendSelectorDialog sendSelectorDialog;
-    private List<VideoEntity> entity;
 
 
 
@@ -255,8 +254,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
         super.onResume();
         // Reloads from the database on every resume, so changes made in the edit screens show up
         // when returning here.
-        entity = DatabaseManager.getInstance(mContext).getVideoDao().getAll();
-        dataList.setValue(entity);
+        dataList.setValue(DatabaseManager.getInstance(mContext).getVideoDao().getAll());
         adapter=new VideoAdapter(mContext,dataList.getValue(), R.layout.rec_item_video);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
         // Reversed layout puts the last row returned by getAll nearest the top.

@@ -141,7 +141,6 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
     @Override
     public void onListData(List<MoreMovieEntity> list) {
         ArrayList<MoreMovieEntity> filteredMovies = new ArrayList<>();
-        filteredMovies.clear();
         for (MoreMovieEntity movie : list) {
             // 检查每个电影的 type 字段是否包含当前选中的类型
             if (movie.getType().contains(type)) {

@@ -73,11 +73,10 @@ public class MovieListActivity extends BaseActivity<ActivityMovieListBinding, Mo
         binding.include6.setTitleStr(type);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.grid_spacing); // 边距
-        boolean ignore = true;
 
         // The 3 here must match the GridLayoutManager span count on the next line, or the spacing
         // will not line up with the columns.
-        binding.movieRec.addItemDecoration(new GridSpacingItemDecoration(3, spacing, ignore));
+        binding.movieRec.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));
         binding.movieRec.setLayoutManager(new GridLayoutManager(mContext, 3));
 
         adapter = new SearchMoviesAdapter(mContext, null, R.layout.rec_item_movie_list);
@@ -102,8 +101,7 @@ public class MovieListActivity extends BaseActivity<ActivityMovieListBinding, Mo
     @Override
     public void onListData(List<MoreMovieEntity> data) {
         // Shows at most 20 randomly chosen movies. Each delivery replaces the previous items.
-        List<MoreMovieEntity> data1 = getRandomData(data, 20);
-        adapter.addAllAndClear(data1);
+        adapter.addAllAndClear(getRandomData(data, 20));
     }
 
     @Override

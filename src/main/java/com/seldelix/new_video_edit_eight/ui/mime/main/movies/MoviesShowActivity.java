@@ -27,7 +27,6 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
 
     private MoviesTwoAdapter linearFilmAdapter;
     private MoreMovieEntity movieData;
-    private MoreMovieEntity entity;
 
     /**
      * Picks num distinct entries at random. Null or empty input gives an empty list. If num is at
@@ -125,8 +124,7 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
     @Override
     public void onListData(List<MoreMovieEntity> data) {
         // The horizontal strip shows up to 15 random movies.
-        List<MoreMovieEntity> data1 = getRandomData(data, 15);
-        linearFilmAdapter.addAllAndClear(data1);
+        linearFilmAdapter.addAllAndClear(getRandomData(data, 15));
     }
 
     @Override

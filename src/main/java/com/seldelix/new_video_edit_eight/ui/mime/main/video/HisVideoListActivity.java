@@ -36,7 +36,6 @@ import java.util.List;
 public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBinding, BasePresenter> {
     private MutableLiveData<List<VideoEntity>> dataList = new MutableLiveData<>(new ArrayList<>());
     private VideoAdapter adapter;
-    private List<VideoEntity> entity;
     private VideoEntity changeVideo;
     private AllSelectorDialog allSelectorDialog;
 
@@ -82,8 +81,7 @@ public class HisVideoListActivity extends BaseActivity<ActivityHisVideoListBindi
         super.onResume();
         // Reloading on each resume makes records inserted by other screens appear, such as the one
         // UpendActivity saves before it finishes.
-        entity = DatabaseManager.getInstance(mContext).getVideoDao().getAll();
-        dataList.setValue(entity);
+        dataList.setValue(DatabaseManager.getInstance(mContext).getVideoDao().getAll());
         // The adapter and layout manager are recreated on each resume, along with the item
         // listeners below.
         adapter = new VideoAdapter(mContext, dataList.getValue(), R.layout.rec_item_video);

@@ -221,13 +221,12 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
                         if (!StringUtils.isEmpty(result)) {
                             ToastUtils.show("保存成功");
                             LogUtils.d("------------------", result);
-                            FileUtil.scanFile(UpendActivity.this.mContext, result);
+                            FileUtil.scanFile(mContext, result);
                             VideoEntity videoEntity = new VideoEntity();
-                            String speedName = getFileNameFromPath(result);
-                            videoEntity.setName(speedName);
+                            videoEntity.setName(getFileNameFromPath(result));
                             videoEntity.setPath(result);
                             videoEntity.setTime(VTBTimeUtils.getCurrentTime());
-                            DatabaseManager.getInstance(UpendActivity.this.mContext).getVideoDao().insert(videoEntity);
+                            DatabaseManager.getInstance(mContext).getVideoDao().insert(videoEntity);
                             finish();
 
                         } else {
