@@ -66,7 +66,7 @@ public class VideoGalleryAdapter extends BaseRecylerAdapter<String> {
         imageView.setImageBitmap(media.getFrameAtTime());
         // Parsed as an integer and divided by 1000 with integer division, so 2500 shows as "2s"; a
         // null or non-numeric value throws.
-        duration.setText(Integer.parseInt(media.extractMetadata(9)) / 1000 + "s");
+        duration.setText(Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000 + "s");
         try {
             media.release();
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.seldelix.new_video_edit_eight.ui.mime.main.movies;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -62,12 +63,12 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.activity_movies_show);
-        // Lets the layout draw under the status bar and makes the bar transparent (colour 0), so
-        // the cover image reaches the top edge. setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // Lets the layout draw under the status bar and makes the bar transparent, so the cover
+        // image reaches the top edge. setStatusBarColor needs API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 

@@ -82,7 +82,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
      * 设置封面
      */
     private void setCover() {
-        binding.mJC.setUp(path, 0, "本地视频");
+        binding.mJC.setUp(path, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "本地视频");
         RequestOptions options = new RequestOptions()
                 .frame(0)
                 .centerCrop();

@@ -37,7 +37,7 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, Ba
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");
         String name = intent.getStringExtra("name");
-        binding.mJC.setUp(path, 0,name);
+        binding.mJC.setUp(path, JZVideoPlayer.SCREEN_WINDOW_NORMAL,name);
         com.bumptech.glide.Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop()).load(path).into(binding.mJC.thumbImageView);
 
         CoreManager.getInstance().attach(this);
