@@ -14,6 +14,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.fra.MyMainFragment;
 import com.seldelix.new_video_edit_eight.ui.mime.main.fra.OneMainFragment;
 import com.seldelix.new_video_edit_eight.ui.mime.main.fra.ThreeMainFragment;
 import com.seldelix.new_video_edit_eight.ui.mime.main.fra.TwoMainFragment;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseView;
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
         binding.rbThree.setOnCheckedChangeListener(onCheckedChangeListener);
         binding.rbMy.setOnCheckedChangeListener(onCheckedChangeListener);
 
-        com.viterbi.basecore.CoreManager.getInstance().init(this);
+        CoreManager.getInstance().init(this);
     }
 
     /**

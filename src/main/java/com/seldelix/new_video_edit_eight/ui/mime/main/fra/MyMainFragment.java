@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.common.App;
 import com.seldelix.new_video_edit_eight.databinding.FraMainMyBinding;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.basecore.ResumeScene;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
@@ -33,12 +34,12 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void initView() {
         // The switch is set from the stored state before its listener is attached, so this
         // setChecked does not write the value back.
-        boolean adState = com.viterbi.basecore.CoreManager.getInstance().isPersonalizedEnabled(getActivity());
+        boolean adState = CoreManager.getInstance().isPersonalizedEnabled(getActivity());
         binding.stGxh.setChecked(adState);
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.viterbi.basecore.CoreManager.getInstance().setPersonalizedEnabled(getActivity(), isChecked);
+                CoreManager.getInstance().setPersonalizedEnabled(getActivity(), isChecked);
             }
         });
         // The privacy-settings row is hidden here. Its click case in onClickCallback opens only if
@@ -92,6 +93,6 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
     public void onResume() {
         super.onResume();
         // Ads are notified on every resume under the MINE position, not just on first creation.
-        com.viterbi.basecore.CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MINE);
+        CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.MINE);
     }
 }

@@ -18,6 +18,8 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.movies.MovieListActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.MoviesShowActivity;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.SearchMoviesActivity;
 import com.seldelix.new_video_edit_eight.widget.view.GridSpacingItemDecoration;
+import com.viterbi.basecore.CoreManager;
+import com.viterbi.basecore.ResumeScene;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
 
@@ -97,7 +99,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
         adapter3 = new MoviesTwoAdapter(mContext, null, R.layout.rec_item_movie3);
         binding.movieRec3.setAdapter(adapter3);
 
-        com.viterbi.basecore.CoreManager.getInstance().showInContainer(getActivity(), binding.container5);
+        CoreManager.getInstance().showInContainer(getActivity(), binding.container5);
     }
 
     @Override
@@ -182,6 +184,6 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MovieListPr
     public void onResume() {
         super.onResume();
         // Ads are notified on every resume under the HOME position.
-        com.viterbi.basecore.CoreManager.getInstance().onResumeScene(getActivity(), com.viterbi.basecore.ResumeScene.HOME);
+        CoreManager.getInstance().onResumeScene(getActivity(), ResumeScene.HOME);
     }
 }

@@ -38,6 +38,7 @@ import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.util.PermissionUtil;
 import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -305,7 +306,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
                         sendSelectorDialog.showRenameDialog(changeVideo,mContext, newName -> renameVideo(newName));
                         break;
                     case R.id.tv_delete:
-                        com.viterbi.common.widget.dialog.DialogUtils.showConfirm(mContext, "", "确定要删除该条记录吗?",
+                        DialogUtils.showConfirm(mContext, "", "确定要删除该条记录吗?",
                                 new ConfirmDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {

@@ -13,6 +13,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieList
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListPresenter;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListView;
 import com.seldelix.new_video_edit_eight.widget.view.GridSpacingItemDecoration;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
 
@@ -81,7 +82,7 @@ public class MovieListActivity extends BaseActivity<ActivityMovieListBinding, Mo
 
         adapter = new SearchMoviesAdapter(mContext, null, R.layout.rec_item_movie_list);
         binding.movieRec.setAdapter(adapter);
-        com.viterbi.basecore.CoreManager.getInstance().attach(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @Override

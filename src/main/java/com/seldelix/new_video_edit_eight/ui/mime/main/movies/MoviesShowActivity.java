@@ -17,6 +17,7 @@ import com.seldelix.new_video_edit_eight.ui.mime.adapter.MoviesTwoAdapter;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListPresenterImpl;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListPresenter;
 import com.seldelix.new_video_edit_eight.ui.mime.main.movies.presenter.MovieListView;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
 
@@ -102,7 +103,7 @@ public class MoviesShowActivity extends BaseActivity<ActivityMoviesShowBinding, 
         binding.moviesRec.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         linearFilmAdapter = new MoviesTwoAdapter(mContext, null, R.layout.rec_item_movie3);
         binding.moviesRec.setAdapter(linearFilmAdapter);
-        com.viterbi.basecore.CoreManager.getInstance().showInContainer(this, binding.container5);
+        CoreManager.getInstance().showInContainer(this, binding.container5);
 
     }
 

@@ -36,6 +36,7 @@ import com.seldelix.new_video_edit_eight.utils.VTBTimeUtils;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.baseUi.baseAdapter.OnItemClickListener;
 import com.viterbi.common.entity.OptionEntity;
 import com.viterbi.common.utils.LogUtils;
 import com.viterbi.common.util.PermissionUtil;
@@ -426,7 +427,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                     , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else if (id == R.id.con_02) {
-            pop.showList(view, resolutionL, resolutionEn, new com.viterbi.common.baseUi.baseAdapter.OnItemClickListener() {
+            pop.showList(view, resolutionL, resolutionEn, new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     resolutionEn = (OptionEntity) data;
@@ -435,7 +436,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
             });
 
         } else if (id == R.id.con_03) {
-            pop.showList(view, frameRateL, frameRateEn, new com.viterbi.common.baseUi.baseAdapter.OnItemClickListener() {
+            pop.showList(view, frameRateL, frameRateEn, new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     frameRateEn = (OptionEntity) data;
@@ -444,7 +445,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
             });
 
         } else if (id == R.id.con_04) {
-            pop.showList(view, bitL, bitEn, new com.viterbi.common.baseUi.baseAdapter.OnItemClickListener() {
+            pop.showList(view, bitL, bitEn, new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     bitEn = (OptionEntity) data;
@@ -452,7 +453,7 @@ public class FormatActivity extends BaseActivity<ActivityFormatBinding, BasePres
                 }
             });
         } else if (id == R.id.con_05) {
-            pop.showList(view, formatL, formatEn, new com.viterbi.common.baseUi.baseAdapter.OnItemClickListener() {
+            pop.showList(view, formatL, formatEn, new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, Object data) {
                     formatEn = (OptionEntity) data;

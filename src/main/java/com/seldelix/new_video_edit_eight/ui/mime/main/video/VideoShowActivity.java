@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lelechenyu.zsy.R;
 import com.seldelix.new_video_edit_eight.databinding.ActivityVideoShowBinding;
@@ -38,7 +39,7 @@ public class VideoShowActivity extends BaseActivity<ActivityVideoShowBinding, Ba
         String path = intent.getStringExtra("path");
         String name = intent.getStringExtra("name");
         binding.mJC.setUp(path, JZVideoPlayer.SCREEN_WINDOW_NORMAL,name);
-        com.bumptech.glide.Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop()).load(path).into(binding.mJC.thumbImageView);
+        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop()).load(path).into(binding.mJC.thumbImageView);
 
         CoreManager.getInstance().attach(this);
     }
