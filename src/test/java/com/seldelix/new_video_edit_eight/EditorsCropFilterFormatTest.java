@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Jobs 14-16: crop to a ratio with rotate and flips, filter looks and export, format conversion. */
+/** Crop to a ratio with rotate and flips, filter looks and export, format conversion. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsCropFilterFormatTest {
     @Rule
@@ -95,7 +95,7 @@ public class EditorsCropFilterFormatTest {
                 h -> VideoCroppingActivity.startActivity(h, clip.getAbsolutePath(), "cropping_region"));
     }
 
-    /** Job 14: 4:3, a left turn and a left-right flip give a 240x180 file from a 320x240 clip, and a row. */
+    /** 4:3, a left turn and a left-right flip give a 240x180 file from a 320x240 clip, and a row. */
     @Test
     public void cropRotateFlipSavesTurnedCrop() throws Exception {
         VideoCroppingActivity crop = cropScreen(TestEnv.makeClip(tmp.getRoot(), "a.mp4"));
@@ -189,7 +189,7 @@ public class EditorsCropFilterFormatTest {
         }
     }
 
-    /** Job 15: the 14 looks listed by name; a tap selects one; save exports with it (grey here) and records it. */
+    /** The 14 looks listed by name; a tap selects one; save exports with it (grey here) and records it. */
     @Test
     public void filterListsLooksAndExportsTheChosenOne() throws Exception {
         File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
@@ -229,7 +229,7 @@ public class EditorsCropFilterFormatTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), video, new byte[0]);
     }
 
-    /** Job 16: shows the clip's facts; another video is picked; new size/fps/bitrate/format; the file has them. */
+    /** Shows the clip's facts; another video is picked; new size/fps/bitrate/format; the file has them. */
     @Test
     public void formatShowsPicksChoosesAndConverts() throws Exception {
         File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Jobs 11–13: join, change speed, reverse; each saves a new file and records it. */
+/** Join, change speed, reverse; each saves a new file and records it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsJoinSpeedReverseTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: consent, splash, the main screen and its tabs; back twice to leave. */
+/** Consent, splash, the main screen and its tabs; back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule

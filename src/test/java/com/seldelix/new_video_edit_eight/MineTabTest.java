@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the Mine tab's switch and pages. */
+/** The Mine tab's switch and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

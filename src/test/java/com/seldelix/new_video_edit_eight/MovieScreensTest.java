@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 3-7: home tab, category tab, movie list, movie detail, search; and the rules they rest on. */
+/** Home tab, category tab, movie list, movie detail, search; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreensTest {
     @Rule

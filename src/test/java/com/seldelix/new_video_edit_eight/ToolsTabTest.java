@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
-/** Jobs 8–10: the tools tab (saved videos, tool buttons), the history list and playing a saved video. */
+/** The tools tab (saved videos, tool buttons), the history list and playing a saved video. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
