@@ -65,8 +65,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding,BasePres
 
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
     public interface RenameCallback {

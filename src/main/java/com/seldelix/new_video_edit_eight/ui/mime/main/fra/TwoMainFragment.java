@@ -72,8 +72,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MovieListPr
     }
 
     public static TwoMainFragment newInstance() {
-        TwoMainFragment fragment = new TwoMainFragment();
-        return fragment;
+        return new TwoMainFragment();
     }
 
     @Override

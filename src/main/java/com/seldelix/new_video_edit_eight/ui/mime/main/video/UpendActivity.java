@@ -85,11 +85,9 @@ public class UpendActivity extends BaseActivity<ActivityUpendBinding, BasePresen
             return fileNameWithExtension;
         }
 
-        // Extract the file name without the extension
-        String fileNameWithoutExtension = fileNameWithExtension.substring(0, lastDotIndex);
-        // Only '/' is treated as a separator, and only the last dot is removed. For example,
-        // "/d/a.b.mp4" gives "a.b".
-        return fileNameWithoutExtension;
+        // Extract the file name without the extension. Only '/' is treated as a separator, and
+        // only the last dot is removed. For example, "/d/a.b.mp4" gives "a.b".
+        return fileNameWithExtension.substring(0, lastDotIndex);
     }
 
     private void initVideo() {
