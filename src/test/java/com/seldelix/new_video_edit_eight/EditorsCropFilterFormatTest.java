@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -28,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Crop to a ratio with rotate and flips, filter looks and export, format conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,25 +49,6 @@ public class EditorsCropFilterFormatTest {
     @After
     public void tearDown() {
         System.clearProperty("ffmpeg.path");
-    }
-
-    /** Opens the screen a tool's own startActivity(...) asks for, from a plain host activity. */
-    private static <T extends Activity> T open(Class<T> cls, Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        TestEnv.idle();
-        return screen;
-    }
-
-    /** Save in the title bar, then OK on the confirm dialog. */
-    private static void save(Activity screen) {
-        screen.findViewById(R.id.iv_title_right).performClick();
-        TestEnv.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestEnv.idle();
     }
 
     /** Waits for the screen to close after saving; the one new row names the written file. */
@@ -91,7 +68,7 @@ public class EditorsCropFilterFormatTest {
     }
 
     private VideoCroppingActivity cropScreen(File clip) {
-        return open(VideoCroppingActivity.class,
+        return TestEnv.open(VideoCroppingActivity.class,
                 h -> VideoCroppingActivity.startActivity(h, clip.getAbsolutePath(), "cropping_region"));
     }
 
@@ -105,7 +82,7 @@ public class EditorsCropFilterFormatTest {
         assertTrue(crop.findViewById(R.id.ll_rotate).isShown());
         crop.findViewById(R.id.iv_rotate_01).performClick();
         crop.findViewById(R.id.iv_rotate_04).performClick();
-        save(crop);
+        TestEnv.confirmSave(crop);
         File out = saved(crop);
         assertEquals("width=240\nheight=180", TestEnv.probe(out, "stream=width,height"));
         assertEquals(0, new File(out.getParentFile(), "upend").list().length); // the turned temp file is gone
@@ -118,10 +95,10 @@ public class EditorsCropFilterFormatTest {
         TestEnv.feedRetriever(clip);
         feedExtractor(clip, 30);
         Activity crop = cropScreen(clip);
-        Activity format = open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
+        Activity format = TestEnv.open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
         Files.write(clip.toPath(), new byte[4096]);
         for (Activity screen : new Activity[] {crop, format}) {
-            assertEquals(screen == crop ? "处理失败：视频裁剪" : "格式播放处理失败，请重试", TestEnv.toastAfter(() -> save(screen)));
+            assertEquals(screen == crop ? "处理失败：视频裁剪" : "格式播放处理失败，请重试", TestEnv.toastAfter(() -> TestEnv.confirmSave(screen)));
             assertFalse(screen.isFinishing());
         }
         assertEquals(0, DatabaseManager.getInstance(crop).getVideoDao().getAll().size());
@@ -133,7 +110,7 @@ public class EditorsCropFilterFormatTest {
         File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
         TestEnv.feedRetriever(clip);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, null);
-        FormatActivity format = open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
+        FormatActivity format = TestEnv.open(FormatActivity.class, h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
         assertEquals("500kbs", text(format, R.id.tv_04));
     }
 
@@ -176,7 +153,7 @@ public class EditorsCropFilterFormatTest {
                 int id = k == 'r' ? R.id.iv_rotate_01 : k == 'v' ? R.id.iv_rotate_03 : R.id.iv_rotate_04;
                 crop.findViewById(id).performClick();
             }
-            save(crop);
+            TestEnv.confirmSave(crop);
             TestEnv.waitFor("crop pass", crop::isFinishing);
             List<String> runs = Files.readAllLines(log.toPath());
             StringBuilder vf = new StringBuilder();
@@ -198,7 +175,7 @@ public class EditorsCropFilterFormatTest {
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FilterActivity filter = open(FilterActivity.class, h -> FilterActivity.startActivity(h, clip.getPath(), "filter"));
+        FilterActivity filter = TestEnv.open(FilterActivity.class, h -> FilterActivity.startActivity(h, clip.getPath(), "filter"));
         ViewGroup looks = filter.findViewById(R.id.ll_effect_container);
         HashSet<String> names = new HashSet<>(TestEnv.texts(looks));
         assertEquals(14, looks.getChildCount());
@@ -210,7 +187,7 @@ public class EditorsCropFilterFormatTest {
         TestEnv.idle();
         int chosen = looks.getChildAt(12).findViewById(R.id.tv).getLayoutParams().height;
         assertTrue(chosen > 2 * looks.getChildAt(1).findViewById(R.id.tv).getLayoutParams().height);
-        save(filter);
+        TestEnv.confirmSave(filter);
         File out = saved(filter);
         assertTrue(saturation(clip) > 50);
         assertTrue(saturation(out) < 1);
@@ -239,7 +216,7 @@ public class EditorsCropFilterFormatTest {
             TestEnv.feedRetriever(f);
             feedExtractor(f, 30);
         }
-        FormatActivity format = open(FormatActivity.class,
+        FormatActivity format = TestEnv.open(FormatActivity.class,
                 h -> FormatActivity.startActivity(h, clip.getName(), clip.getPath(), "Format"));
         String kbps = TestEnv.probe(clip, "format=bit_rate").replaceAll("\\D", "");
         assertEquals(Arrays.asList(clip.getPath(), "320x240", "30", Integer.parseInt(kbps) / 1000 + "kbs", "mp4"),
@@ -264,7 +241,7 @@ public class EditorsCropFilterFormatTest {
         assertEquals("640x480 60 500kbs mkv", text(format, R.id.tv_02) + " " + text(format, R.id.tv_03) + " "
                 + text(format, R.id.tv_04) + " " + text(format, R.id.tv_05));
         ((TextView) format.findViewById(R.id.et_name)).setText("转换");
-        save(format);
+        TestEnv.confirmSave(format);
         File out = saved(format);
         assertEquals("转换.mkv", out.getName());
         assertEquals("width=640\nheight=480\nr_frame_rate=60/1", TestEnv.probe(out, "stream=width,height,r_frame_rate"));

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,16 +22,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Join, change speed, reverse; each saves a new file and records it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,28 +38,10 @@ public class EditorsJoinSpeedReverseTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the screen with the intent its own startActivity builds, as the tools tab does. */
-    private <T extends Activity> T open(Class<T> type, Consumer<Activity> starter) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        starter.accept(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks save and confirms; returns how many rows there were before. */
-    private int confirmSave(Activity screen) {
-        int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
-        screen.findViewById(R.id.iv_title_right).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("点击确定开始保存", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return before;
-    }
-
     /** Clicks save, confirms, waits for the screen to close; returns the one new row, its file checked. */
     private VideoEntity save(Activity screen) {
-        int before = confirmSave(screen);
+        int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
+        TestEnv.confirmSave(screen);
         TestEnv.waitFor("save", screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<VideoEntity> rows = DatabaseManager.getInstance(app).getVideoDao().getAll();
@@ -91,7 +68,7 @@ public class EditorsJoinSpeedReverseTest {
         File b = TestEnv.makeClip(tmp.getRoot(), "b.mp4");
         TestEnv.feedRetriever(a);
         TestEnv.feedRetriever(b);
-        VideoMontageActivity join = open(VideoMontageActivity.class,
+        VideoMontageActivity join = TestEnv.open(VideoMontageActivity.class,
                 c -> VideoMontageActivity.startActivity(c, a.getPath(), "montage"));
         join.findViewById(R.id.iv_title_right).performClick();
         assertEquals("请选择至少2个视频", ShadowToast.getTextOfLatestToast());
@@ -112,7 +89,7 @@ public class EditorsJoinSpeedReverseTest {
     }
 
     private double speedSave(File clip, int progress) throws Exception {
-        VideoSpeedActivity screen = open(VideoSpeedActivity.class,
+        VideoSpeedActivity screen = TestEnv.open(VideoSpeedActivity.class,
                 c -> VideoSpeedActivity.startActivity(c, clip.getPath(), "shifting"));
         SeekBar bar = screen.findViewById(R.id.seekBar);
         bar.setProgress(progress);
@@ -135,7 +112,7 @@ public class EditorsJoinSpeedReverseTest {
         File clip = TestEnv.makeClip(tmp.getRoot(), "a.mp4");
         byte[] in = frames(clip.getPath());
         for (int rb : new int[] {R.id.rb1, R.id.rb2}) {
-            UpendActivity screen = open(UpendActivity.class, c -> UpendActivity.startActivity(c, clip.getPath(), "upend"));
+            UpendActivity screen = TestEnv.open(UpendActivity.class, c -> UpendActivity.startActivity(c, clip.getPath(), "upend"));
             screen.findViewById(rb).performClick();
             String out = save(screen).getPath();
             assertEquals(rb == R.id.rb2, hasAudio(out));
@@ -148,7 +125,7 @@ public class EditorsJoinSpeedReverseTest {
     /** Saving ends in a failure toast; the screen stays and no row is added. */
     private void saveFails(Activity screen, String toast) {
         int before = DatabaseManager.getInstance(app).getVideoDao().getAll().size();
-        assertEquals(toast, TestEnv.toastAfter(() -> confirmSave(screen)));
+        assertEquals(toast, TestEnv.toastAfter(() -> TestEnv.confirmSave(screen)));
         assertFalse(screen.isFinishing());
         assertEquals(before, DatabaseManager.getInstance(app).getVideoDao().getAll().size());
     }
@@ -166,18 +143,18 @@ public class EditorsJoinSpeedReverseTest {
         TestEnv.run("ffmpeg", "-i", a.getPath(), "-an", "-c", "copy", silent.getPath());
         TestEnv.run("ffmpeg", "-i", a.getPath(), "-c:v", "mpeg4", "-c:a", "copy", mpeg4.getPath());
         TestEnv.run("ffmpeg", "-i", a.getPath(), "-c:v", "copy", "-c:a", "libmp3lame", mp3.getPath());
-        saveFails(open(VideoSpeedActivity.class, c -> VideoSpeedActivity.startActivity(c, silent.getPath(), "shifting")),
+        saveFails(TestEnv.open(VideoSpeedActivity.class, c -> VideoSpeedActivity.startActivity(c, silent.getPath(), "shifting")),
                 "视频变速处理失败，请重试");
 
         File damaged = tmp.newFile("damaged.mp4");
         Files.write(damaged.toPath(), new byte[4096]);
-        saveFails(open(UpendActivity.class, c -> UpendActivity.startActivity(c, damaged.getPath(), "upend")),
+        saveFails(TestEnv.open(UpendActivity.class, c -> UpendActivity.startActivity(c, damaged.getPath(), "upend")),
                 "处理失败：视频倒放");
 
         for (File[] pair : new File[][] {{a, mpeg4}, {mp3, mp3}}) {
             TestEnv.feedRetriever(pair[0]);
             TestEnv.feedRetriever(pair[1]);
-            VideoMontageActivity join = open(VideoMontageActivity.class,
+            VideoMontageActivity join = TestEnv.open(VideoMontageActivity.class,
                     c -> VideoMontageActivity.startActivity(c, pair[0].getPath(), "montage"));
             TestEnv.offerClips(pair[1]);
             join.findViewById(R.id.ic_add).performClick();

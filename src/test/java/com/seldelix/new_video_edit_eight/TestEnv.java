@@ -1,9 +1,11 @@
 package com.seldelix.new_video_edit_eight;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -18,12 +20,15 @@ import com.luck.picture.lib.utils.DoubleUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lelechenyu.zsy.R;
+
 import example.mediahost.ContentServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** What the tests share: the content-server stand-in, the main looper, clips made with ffmpeg, screen text. */
 final class TestEnv {
@@ -90,6 +96,26 @@ final class TestEnv {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Starts the screen with the intent its own startActivity(...) builds, from a plain host, as the tools tab does. */
+    static <T extends Activity> T open(Class<T> type, Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Clicks save in an editor's title bar, then OK on the confirm dialog. */
+    static void confirmSave(Activity screen) {
+        screen.findViewById(R.id.iv_title_right).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("点击确定开始保存", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Every shown text under the view, in tree order. */
